@@ -1,0 +1,7 @@
+package app.calendar.listener;
+
+/**
+ * Declares no methods, so it serves only as a type.
+ */
+public interface CalendarMarker {
+}

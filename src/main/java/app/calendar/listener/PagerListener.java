@@ -1,0 +1,5 @@
+package app.calendar.listener;
+
+public interface PagerListener {
+    void onPagerChanged(int position, int[] date);
+}

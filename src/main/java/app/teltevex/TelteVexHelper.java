@@ -1,0 +1,22 @@
+package app.teltevex;
+
+import support.touch.helper.TouchHelper;
+
+/**
+ * Exposes the callback it was built with, so drag and swipe can be configured after construction.
+ */
+public class TelteVexHelper extends TouchHelper {
+    /**
+     * The same instance passed to super; set its public fields to change behaviour.
+     */
+    public TelteVexCallback callback;
+
+    public TelteVexHelper() {
+        this(new TelteVexCallback());
+    }
+
+    private TelteVexHelper(TelteVexCallback callback) {
+        super(callback);
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,73 @@
+package app.viewmodel.factory
+
+import app.feedback.datasource.RemoteDataSource
+import app.feedback.repository.FeedbackRepository
+import app.feedback.repository.MainRepository
+import app.feedback.repository.SplashRepository
+import com.xt.calendar.frosts.vm.SJFeedbackViewModel
+import com.xt.calendar.frosts.vm.SJMainViewModel
+import com.xt.calendar.frosts.vm.SJSplashViewModel
+import common.util.SizeUtils
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
+import org.koin.core.module.Module
+
+object FactoryRegistry {
+    val viewModelInstaller: Module = SizeUtils.createModule {
+        // Kind.Factory builds a fresh view model on every request and keeps no instance.
+        val kind = Kind.Factory
+
+        val feedbackViewModel = BeanDefinition<SJFeedbackViewModel>(null, null, SJFeedbackViewModel::class)
+        feedbackViewModel.definition = FeedbackViewModelFactory
+        feedbackViewModel.kind = kind
+        // With override = false, a second definition of the same type makes Koin throw instead of
+        // replacing this one.
+        declareDefinition(feedbackViewModel, Options(override = false))
+        SizeUtils.markViewModel(feedbackViewModel)
+
+        val splashViewModel = BeanDefinition<SJSplashViewModel>(null, null, SJSplashViewModel::class)
+        splashViewModel.definition = SplashViewModelFactory
+        splashViewModel.kind = kind
+        declareDefinition(splashViewModel, Options(override = false))
+        SizeUtils.markViewModel(splashViewModel)
+
+        val mainViewModel = BeanDefinition<SJMainViewModel>(null, null, SJMainViewModel::class)
+        mainViewModel.definition = MainViewModelFactory
+        mainViewModel.kind = kind
+        declareDefinition(mainViewModel, Options(override = false))
+        SizeUtils.markViewModel(mainViewModel)
+    }
+    val dependencyInstaller: Module = SizeUtils.createModule {
+        // Kind.Single keeps one instance, so all three repositories share the same
+        // RemoteDataSource.
+        val kind = Kind.Single
+
+        val remoteDataSource = BeanDefinition<RemoteDataSource>(null, null, RemoteDataSource::class)
+        remoteDataSource.definition = TextBuilder
+        remoteDataSource.kind = kind
+        // Options(isCreatedAtStart = false, override = false): built on first request, and a
+        // duplicate definition makes Koin throw.
+        declareDefinition(remoteDataSource, Options(false, false))
+
+        val feedbackRepository = BeanDefinition<FeedbackRepository>(null, null, FeedbackRepository::class)
+        feedbackRepository.definition = ContentFactory
+        feedbackRepository.kind = kind
+        declareDefinition(feedbackRepository, Options(false, false))
+
+        val splashRepository = BeanDefinition<SplashRepository>(null, null, SplashRepository::class)
+        splashRepository.definition = ToolbarFactory
+        splashRepository.kind = kind
+        declareDefinition(splashRepository, Options(false, false))
+
+        val mainRepository = BeanDefinition<MainRepository>(null, null, MainRepository::class)
+        mainRepository.definition = ListFactory
+        mainRepository.kind = kind
+        declareDefinition(mainRepository, Options(false, false))
+    }
+    /**
+     * Load both modules together, because the view models resolve their repositories from
+     * dependencyInstaller.
+     */
+    val installers: List<Module> = listOf(viewModelInstaller, dependencyInstaller)
+}

@@ -1,0 +1,41 @@
+package com.xt.calendar.frosts.service
+
+import androidx.core.app.NotificationCompat
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+
+import com.umeng.umzid.R
+
+object SJFrontNotify {
+
+    private var notificationManager: NotificationManager? = null
+    private var builder: NotificationCompat.Builder?=null
+    private var application: Application?=null
+
+    /**
+     * Stores the application, manager and builder in this object; each call replaces all three.
+     */
+    fun showNotification(mApplication: Application) {
+        application=mApplication
+        notificationManager =
+                application?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Channels exist only from API 26 (O). The builder's channel id must match the "Notifa"
+        // channel created here. Low importance posts without sound.
+        builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notifationName = application?.getString(R.string.app_name)
+            val gpsChannel = NotificationChannel(
+                "Notifa",
+                notifationName, NotificationManager.IMPORTANCE_LOW
+            )
+            notificationManager!!.createNotificationChannel(gpsChannel)
+            NotificationCompat.Builder(application!!, "Notifa")
+        } else {
+            NotificationCompat.Builder(application)
+        }
+
+    }
+}
