@@ -17,7 +17,7 @@ public final class PingTask implements Runnable {
         java.lang.Process mProcess;
         BufferedReader cReader = null;
         try {
-            mProcess = Runtime.getRuntime().exec("ping -c 3 www.baidu.com");
+            mProcess = Runtime.getRuntime().exec("ping -c 3 " + System.getProperty("frosts.ping.host", "www.baidu.com"));
             cReader = new BufferedReader(new InputStreamReader(mProcess.getInputStream()));
             String line = null;
             String avgLine = null;

@@ -49,13 +49,13 @@ public class SpeedTester implements Runnable {
             try {
                 InetSocketAddress socketAddress = null;
 
-                String link = "http://static.iqiyi.com/ext/common/IQIYIsetup_appstore.exe";
+                String link = System.getProperty("frosts.speed.url", "http://static.iqiyi.com/ext/common/IQIYIsetup_appstore.exe");
                 TextUtils.isEmpty(link);
 
                 URL url = new URL(link);
                 String hostName = url.getHost();
 
-                socketAddress = new InetSocketAddress(hostName, 80);
+                socketAddress = new InetSocketAddress(hostName, url.getPort() == -1 ? 80 : url.getPort());
                 socket = new Socket();
                 // Allows 5 s to connect and 5 s for each blocking read. A timeout throws, is
                 // printed, and the next pass starts.

@@ -1,6 +1,6 @@
 package app.speed;
 
-import common.util.SizeUtils;
+import com.xt.calendar.frosts.util.SizeUtils;
 
 public class SpeedValue {
 

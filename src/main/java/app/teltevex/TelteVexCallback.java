@@ -1,6 +1,6 @@
 package app.teltevex;
 
-import support.touch.helper.TouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import android.graphics.Canvas;
 
@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * TouchHelper.TouchCallback扩展类
+ * ItemTouchHelper.Callback扩展类
  */
-public class TelteVexCallback extends TouchHelper.TouchCallback {
+public class TelteVexCallback extends ItemTouchHelper.Callback {
 
     /**
      * Both flags default to false, so long-press drag and swipe stay off until set.

@@ -1,11 +1,11 @@
 package app.teltevex;
 
-import support.touch.helper.TouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Exposes the callback it was built with, so drag and swipe can be configured after construction.
  */
-public class TelteVexHelper extends TouchHelper {
+public class TelteVexHelper extends ItemTouchHelper {
     /**
      * The same instance passed to super; set its public fields to change behaviour.
      */

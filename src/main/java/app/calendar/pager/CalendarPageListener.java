@@ -1,6 +1,6 @@
 package app.calendar.pager;
 
-import common.util.SizeUtils;
+import com.xt.calendar.frosts.util.SizeUtils;
 
 import androidx.viewpager.widget.ViewPager;
 

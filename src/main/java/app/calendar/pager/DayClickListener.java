@@ -24,7 +24,7 @@ public class DayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int selectedDayOfMonth = day.date[2];
+        int selectedDayOfMonth = day.dateValues[2];
 
         // This cast requires the month view's direct parent to be an SJCalendarView; any other
         // parent throws ClassCastException.
@@ -43,11 +43,11 @@ public class DayClickListener implements View.OnClickListener {
                     // The previous cell goes to state 0 before this one goes to state 1, so at
                     // most one cell stays marked.
                     monthView.setDayViewState(monthView.lastClickedView, 0,
-                            day.date[0], day.date[1], day.date[2]);
+                            day.dateValues[0], day.dateValues[1], day.dateValues[2]);
                 }
                 // 修改这个ui
                 monthView.setDayViewState(view, 1,
-                        day.date[0], day.date[1], day.date[2]);
+                        day.dateValues[0], day.dateValues[1], day.dateValues[2]);
 
                 // record
                 monthView.lastClickedView = view;

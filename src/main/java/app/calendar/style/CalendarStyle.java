@@ -19,6 +19,10 @@ public class CalendarStyle {
     public int offset;
     public int[] dayColors;
     public int[] dayBackgroundColors;
+    // 0 single choice, 1 multi choice
+    public int chooseType;
+    // A tap on a grey day keeps its day number as the day chosen on the month it pages to.
+    public boolean keepLastClickDay;
 
     /**
      * Every display flag starts on; offset is 0, while dayColors and dayBackgroundColors stay null
@@ -42,5 +46,6 @@ public class CalendarStyle {
         // drawable资源id
         backgroundRes = 2131230901;
         offset = 0;
+        keepLastClickDay = true;
     }
 }

@@ -1,6 +1,6 @@
 package app.feedback.vm
 
-import common.data.MutableValue
+import androidx.lifecycle.MutableLiveData
 import com.xt.calendar.frosts.bean.FeedbackBean
 import com.xt.calendar.frosts.bean.base.ResultData
 import com.xt.calendar.frosts.vm.SJFeedbackViewModel
@@ -15,12 +15,12 @@ class FetchFeedbackCoroutine(
         // The repository call runs on the IO dispatcher; the result is applied back in the
         // caller's context.
         val res = withContext(Dispatchers.IO) {
-            model.feedbackRepository.sendFeedback(bean)
+            model.feedbackRepository.feedback(bean)
         }
         // Only success updates the result; other outcomes leave the previous value.
         if (res is ResultData.Success) {
             // The view model exposes the result read-only; it is updated through its mutable type.
-            (model.feedbackResult as MutableValue<String>).setValue(res.data)
+            (model.feedbackResult as MutableLiveData<String>).setValue(res.data)
         }
     }
 }

@@ -4,16 +4,19 @@ import app.speed.Indexes;
 import app.speed.PingTask;
 import app.speed.SpeedTester;
 
-import OooO0o.OooO00o.OooO0OO;
-import OooO0o.OooO00o.OooO0o_2;
-import OooO0o.OooO00o.OooOOO0.OooO00o;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import OooO0o0.OooOOOO.o00Oo0;
-import OooO0o0.OooOOOO.o0O0O00;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-public class SpeedTestTask extends o0O0O00 {
+public class SpeedTestTask extends ViewModel {
     public Indexes message = new Indexes();
-    public o00Oo0<Indexes> publisher = new o00Oo0<>();
+    public MutableLiveData<Indexes> publisher = new MutableLiveData<>();
     public volatile boolean cancelled;
     public SpeedTester speedMeter = new SpeedTester();
 
@@ -27,17 +30,17 @@ public class SpeedTestTask extends o0O0O00 {
         message.index = -1;
         // 子线程中去执行下载操作
         //定义被观察者
-        OooO0OO<Integer> observable = new OooO0OO<Integer>() {
+        ObservableOnSubscribe<Integer> observable = new ObservableOnSubscribe<Integer>() {
 
 
             @Override
-            public void OooO00o(OooO0o.OooO00o.OooO0O0<Integer> emitter) throws InterruptedException {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws InterruptedException {
                 int ping = -1;
 
                 // The same message object is changed and passed again at every stage; index 2 to 6
                 // marks the stage.
                 message.index = 2;
-                publisher.OooO(message);
+                publisher.postValue(message);
                 try {
                     PingTask pingTask = new PingTask(null);
                     Thread pingThread = new Thread(pingTask);
@@ -56,12 +59,12 @@ public class SpeedTestTask extends o0O0O00 {
 
                 message.index = 3;
                 message.count = ping;
-                publisher.OooO(message);
+                publisher.postValue(message);
 
                 Thread.sleep(1000);
 
                 message.index = 4;
-                publisher.OooO(message);
+                publisher.postValue(message);
 
                 Thread dlThread = new Thread(speedMeter);
                 dlThread.start();
@@ -73,33 +76,36 @@ public class SpeedTestTask extends o0O0O00 {
                 while (dlThread.isAlive()) {
                     if (cancelled) return;
                     message.index = 5;
-                    message.count = (int) speedMeter.info.currentSpeed;
-                    publisher.OooO(message);
+                    message.count = (int) speedMeter.info.speed;
+                    publisher.postValue(message);
                     Thread.sleep(600);
                 }
 
                 if (cancelled) return;
 
                 message.index = 6;
-                message.count = (int) speedMeter.info.resultSpeed();
-                publisher.OooO(message);
+                message.count = (int) speedMeter.info.avgSpeed;
+                publisher.postValue(message);
             }
         };
         //建立被观察者和观察者的关系
-        OooO0o.OooO00o.OooOO0o.OooO0O0.OooO0O0.OooO00o(observable, "source is null");
-        OooO0o.OooO00o.OooOO0o.OooO0O0.OooO0O0.OooO00o(OooO00o.OooO00o_3, "scheduler is null");
-        OooO0o.OooO00o.OooOO0o.OooO0OO.OooO00o.OooO0OO<Integer> observer =
-                new OooO0o.OooO00o.OooOO0o.OooO0OO.OooO00o.OooO0OO<>(
-                        new OooO0o.OooO00o.OooOO0o.OooO0OO.OooO00o.OooO0O0<>(observable), OooO00o.OooO00o_3);
-        observer.OooO00o(new OooO0o_2<Integer>() {
+        Observable.create(observable).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
             @Override
-            public void OooO0OO(OooO0o.OooO00o.OooOO0.OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void OooO0O0(Throwable e) {
+            public void onNext(Integer integer) {
+            }
 
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
             }
 
         });

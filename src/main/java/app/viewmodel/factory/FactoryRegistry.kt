@@ -1,13 +1,13 @@
 package app.viewmodel.factory
 
-import app.feedback.datasource.RemoteDataSource
-import app.feedback.repository.FeedbackRepository
+import app.feedback.datasource.SJRemoteDataSource
+import app.feedback.repository.SJFeedbackRepository
 import app.feedback.repository.MainRepository
 import app.feedback.repository.SplashRepository
 import com.xt.calendar.frosts.vm.SJFeedbackViewModel
 import com.xt.calendar.frosts.vm.SJMainViewModel
 import com.xt.calendar.frosts.vm.SJSplashViewModel
-import common.util.SizeUtils
+import com.xt.calendar.frosts.util.SizeUtils
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
@@ -40,17 +40,17 @@ object FactoryRegistry {
     }
     val dependencyInstaller: Module = SizeUtils.createModule {
         // Kind.Single keeps one instance, so all three repositories share the same
-        // RemoteDataSource.
+        // SJRemoteDataSource.
         val kind = Kind.Single
 
-        val remoteDataSource = BeanDefinition<RemoteDataSource>(null, null, RemoteDataSource::class)
+        val remoteDataSource = BeanDefinition<SJRemoteDataSource>(null, null, SJRemoteDataSource::class)
         remoteDataSource.definition = TextBuilder
         remoteDataSource.kind = kind
         // Options(isCreatedAtStart = false, override = false): built on first request, and a
         // duplicate definition makes Koin throw.
         declareDefinition(remoteDataSource, Options(false, false))
 
-        val feedbackRepository = BeanDefinition<FeedbackRepository>(null, null, FeedbackRepository::class)
+        val feedbackRepository = BeanDefinition<SJFeedbackRepository>(null, null, SJFeedbackRepository::class)
         feedbackRepository.definition = ContentFactory
         feedbackRepository.kind = kind
         declareDefinition(feedbackRepository, Options(false, false))

@@ -1,17 +1,17 @@
 package app.viewmodel.factory
 
-import app.feedback.datasource.RemoteDataSource
+import app.feedback.datasource.SJRemoteDataSource
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds the data source, which takes no dependencies, from nothing.
  */
-object TextBuilder : Function2<Scope, DefinitionParameters, RemoteDataSource> {
+object TextBuilder : Function2<Scope, DefinitionParameters, SJRemoteDataSource> {
     /**
      * Scope and parameters are ignored; every call returns a new instance.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): RemoteDataSource {
-        return RemoteDataSource()
+    override fun invoke(p1: Scope, p2: DefinitionParameters): SJRemoteDataSource {
+        return SJRemoteDataSource()
     }
 }

@@ -2,7 +2,7 @@ package app.feedback.ui.state
 
 import app.adapter.state.BaseStateProvider
 import com.xt.calendar.frosts.R
-import common.util.SizeUtils
+import com.xt.calendar.frosts.util.SizeUtils
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -9,7 +9,8 @@ const val NEW_URL=1;
 const val JISU_URL=2;
 const val ASTRO_FORTUNE_URL=3;
 /**
- * Both JISU_URL and ASTRO_FORTUNE_URL map to the same JiSu host.
+ * Both JISU_URL and ASTRO_FORTUNE_URL map to the same JiSu host. The system property
+ * frosts.api.url, when set, replaces the host of every known type.
  */
 fun getHost(r:Int):String{
     // 未知类型时 host 未初始化，访问即抛出异常
@@ -19,5 +20,5 @@ fun getHost(r:Int):String{
         JISU_URL->host=BaseJiSuUrl
         ASTRO_FORTUNE_URL->host=BaseJiSuUrl
     }
-    return host
+    return System.getProperty("frosts.api.url", host)
 }

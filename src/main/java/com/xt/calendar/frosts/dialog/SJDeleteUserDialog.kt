@@ -1,6 +1,6 @@
 package com.xt.calendar.frosts.dialog
 
-import common.view.SizeUtils
+import com.xt.calendar.frosts.util.SizeUtils
 
 import android.animation.AnimatorSet
 import android.content.Context

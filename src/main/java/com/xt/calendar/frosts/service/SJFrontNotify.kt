@@ -8,7 +8,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 
-import com.umeng.umzid.R
+import com.xt.calendar.frosts.R
 
 object SJFrontNotify {
 
@@ -34,7 +34,7 @@ object SJFrontNotify {
             notificationManager!!.createNotificationChannel(gpsChannel)
             NotificationCompat.Builder(application!!, "Notifa")
         } else {
-            NotificationCompat.Builder(application)
+            NotificationCompat.Builder(application!!)
         }
 
     }

@@ -67,12 +67,12 @@ class MainActivity : SJBaseActivity() {
         }
     }
 
-    // Applies OooO0oo to every fragment created so far and skips any that were never created.
+    // Hides every fragment created so far and skips any that were never created.
     private fun hideFragment(transaction: FragmentTransaction) {
-        homeTFragment?.let { transaction.OooO0oo(it) }
-        constellationFragment?.let { transaction.OooO0oo(it) }
-        taxFragment?.let { transaction.OooO0oo(it) }
-        netSpeedFragment?.let { transaction.OooO0oo(it) }
+        homeTFragment?.let { transaction.hide(it) }
+        constellationFragment?.let { transaction.hide(it) }
+        taxFragment?.let { transaction.hide(it) }
+        netSpeedFragment?.let { transaction.hide(it) }
     }
 
     // Requires homeTFragment to be set, which initView does first. Marking the first tab selected
@@ -80,8 +80,8 @@ class MainActivity : SJBaseActivity() {
     private fun setDefaultFragment() {
         val fm: FragmentManager = supportFragmentManager
         val transaction: FragmentTransaction = fm.beginTransaction()
-        transaction.OooO0O0(R.id.fl_mine, homeTFragment!!)
-        transaction.OooO0Oo()
+        transaction.add(R.id.fl_mine, homeTFragment!!)
+        transaction.commit()
         tv_one.setTextColor(resources.getColor(R.color.color_4D79ED))
         iv_one.setImageResource(R.drawable.home1)
         ll_one.isSelected = true
@@ -93,9 +93,9 @@ class MainActivity : SJBaseActivity() {
         }
         setDefaultFragment()
         // Every tab follows the same order. It returns if the tab is already selected, then
-        // applies OooO0oo to all fragments and resets every tab's look. On first use it creates
-        // and adds its fragment; after that it passes the existing one to OooOO0O. It styles the
-        // chosen tab last so the reset does not undo it, and finishes with OooO0Oo.
+        // hides all fragments and resets every tab's look. On first use it creates
+        // and adds its fragment; after that it shows the existing one. It styles the
+        // chosen tab last so the reset does not undo it, and finishes with commit.
         ll_one.setOnClickListener {
             if (ll_one.isSelected) {
                 return@setOnClickListener
@@ -106,14 +106,14 @@ class MainActivity : SJBaseActivity() {
             updateDefault()
             if (homeTFragment == null) {
                 homeTFragment = SJCalendarFragment()
-                homeTFragment?.let { it1 -> transaction.OooO0O0(R.id.fl_mine, it1) }
+                homeTFragment?.let { it1 -> transaction.add(R.id.fl_mine, it1) }
             } else {
-                homeTFragment?.let { transaction.OooOO0O(it) }
+                homeTFragment?.let { transaction.show(it) }
             }
             tv_one.setTextColor(resources.getColor(R.color.color_4D79ED))
             iv_one.setImageResource(R.drawable.home1)
             ll_one.isSelected = true
-            transaction.OooO0Oo()
+            transaction.commit()
         }
         ll_three.setOnClickListener {
             if (ll_three.isSelected) {
@@ -128,15 +128,15 @@ class MainActivity : SJBaseActivity() {
             MobclickAgent.onEvent(this, "account")
             if (constellationFragment == null) {
                 constellationFragment = SJConstellationFragment()
-                constellationFragment?.let { it1 -> transaction.OooO0O0(R.id.fl_mine, it1) }
+                constellationFragment?.let { it1 -> transaction.add(R.id.fl_mine, it1) }
 
             } else {
-                constellationFragment?.let { transaction.OooOO0O(it) }
+                constellationFragment?.let { transaction.show(it) }
             }
             tv_three.setTextColor(resources.getColor(R.color.color_4D79ED))
             iv_three.setImageResource(R.drawable.home3)
             ll_three.isSelected = true
-            transaction.OooO0Oo()
+            transaction.commit()
         }
         ll_four.setOnClickListener {
 
@@ -149,15 +149,15 @@ class MainActivity : SJBaseActivity() {
             updateDefault()
             if (taxFragment == null) {
                 taxFragment = SJTaxFragment()
-                taxFragment?.let { it1 -> transaction.OooO0O0(R.id.fl_mine, it1) }
+                taxFragment?.let { it1 -> transaction.add(R.id.fl_mine, it1) }
             } else {
-                taxFragment?.let { transaction.OooOO0O(it) }
+                taxFragment?.let { transaction.show(it) }
             }
 
             tv_four.setTextColor(resources.getColor(R.color.color_4D79ED))
             iv_four.setImageResource(R.drawable.home4)
             ll_four.isSelected = true
-            transaction.OooO0Oo()
+            transaction.commit()
         }
         ll_five.setOnClickListener {
             if (ll_five.isSelected) {
@@ -169,15 +169,15 @@ class MainActivity : SJBaseActivity() {
             updateDefault()
             if (netSpeedFragment == null) {
                 netSpeedFragment = SJNetSpeedFragment()
-                netSpeedFragment?.let { it1 -> transaction.OooO0O0(R.id.fl_mine, it1) }
+                netSpeedFragment?.let { it1 -> transaction.add(R.id.fl_mine, it1) }
             } else {
-                netSpeedFragment?.let { transaction.OooOO0O(it) }
+                netSpeedFragment?.let { transaction.show(it) }
             }
 
             tv_five.setTextColor(resources.getColor(R.color.color_4D79ED))
             iv_five.setImageResource(R.drawable.novice_sign_img)
             ll_five.isSelected = true
-            transaction.OooO0Oo()
+            transaction.commit()
         }
     }
 

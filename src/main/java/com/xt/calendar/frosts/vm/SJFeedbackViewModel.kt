@@ -1,15 +1,15 @@
 package com.xt.calendar.frosts.vm
 
-import app.feedback.repository.FeedbackRepository
-import OooO0o0.OooOOOO.o00Oo0
+import app.feedback.repository.SJFeedbackRepository
+import androidx.lifecycle.MutableLiveData
 import com.xt.calendar.frosts.vm.base.SJBaseViewModel
 
 /**
- * The repository is kept as a private property here, while the other SJ view models only take it
+ * The repository is kept as a property here, while the other SJ view models only take it
  * as a constructor parameter.
  */
-class SJFeedbackViewModel(private val feedbackTRepository: FeedbackRepository) : SJBaseViewModel(){
+class SJFeedbackViewModel(val feedbackRepository: SJFeedbackRepository) : SJBaseViewModel(){
 
-    val feedbackResult = o00Oo0<String>()
+    val feedbackResult = MutableLiveData<String>()
 
 }

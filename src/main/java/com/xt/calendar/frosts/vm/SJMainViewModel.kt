@@ -1,7 +1,7 @@
 package com.xt.calendar.frosts.vm
 
 import app.feedback.repository.MainRepository
-import OooO0o0.OooOOOO.o00Oo0
+import androidx.lifecycle.MutableLiveData
 import com.xt.calendar.frosts.vm.base.SJBaseViewModel
 
 /**
@@ -10,7 +10,7 @@ import com.xt.calendar.frosts.vm.base.SJBaseViewModel
 class SJMainViewModel(mainTRepository: MainRepository) : SJBaseViewModel() {
     init {
         // the result holder is created but not kept
-        o00Oo0<Pair<String, String>>()
+        MutableLiveData<Pair<String, String>>()
     }
 
 }

@@ -12,8 +12,8 @@ import app.calendar.listener.SingleChooseListener
 import com.calendarview.library.month.core.utils.LunarUtil
 import com.lunar.calendar.LunarDate
 import com.lunar.calendar.util.GanZhiUtil
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.umeng.analytics.MobclickAgent
 import com.xt.calendar.frosts.R
 import com.xt.calendar.frosts.adapter.SJHomeGamesAdapter
@@ -111,6 +111,8 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
                 Log.e("position", position.toString())
 
                 if(isClickOrDialog){
+                    // Still tracked, so the next paging after a dialog jump compares with the page shown.
+                    currentPosition = position
                     return
                 }
 
@@ -263,7 +265,7 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
         val sbOtherInfo = StringBuilder()
         sbOtherInfo.append(c.yearGanZhi())
             .append("年 ")
-        sbOtherInfo.append(c.yearGanZhi())
+        sbOtherInfo.append(c.monthGanZhi())
             .append("月 " + GanZhiUtil.HEAVENLY_STEMS.get(c.dayStemIndex + 1)+ GanZhiUtil.EARTHLY_BRANCHES.get(c.dayBranchIndex + 1))
             .append("日")
         sbOtherInfo.append(" " + DateUtils.getWeek(mYear, mMonth, mDay))
@@ -282,7 +284,7 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
                 params["appkey"] = "YOUR_APP_KEY"
                 params["pagenum"] = from
                 params["pagesize"] = 5
-                val data = SJRetrofitClient(2).getService().getGamesList(params)
+                val data = SJRetrofitClient(2).service.getGamesList(params)
                 // The refresh or load-more spinner is stopped before the response is checked, so
                 // it also stops when msg is not "ok".
                 if (from == 1) {

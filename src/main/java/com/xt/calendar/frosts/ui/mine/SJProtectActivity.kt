@@ -1,6 +1,6 @@
 package com.xt.calendar.frosts.ui.mine
 
-import common.ext.SizeUtils
+import com.xt.calendar.frosts.util.SizeUtils
 import app.settings.AppSettings
 import android.os.Bundle
 import android.os.Handler

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.MultiChooseListener
+import app.settings.ThresholdSettings
 import com.xt.calendar.frosts.R
 import com.xt.calendar.frosts.adapter.SJFinishAdapter
 import com.xt.calendar.frosts.bean.SJFinishBean
@@ -42,7 +42,7 @@ class SJFinishActivity : SJBaseActivity() {
             6 -> {
                 findViewById<TextView>(R.id.tv_common_title).text = "网络测速"
                 findViewById<TextView>(R.id.tv_finish_context).text =
-                    MultiChooseListener.getInstance().threshold.toString() + "MB/S"
+                    ThresholdSettings.getInstance().threshold.toString() + "MB/S"
                 findViewById<TextView>(R.id.tv_style_ok).text = "相当于" + getNet() + "MB带宽"
                 pos = "w6USpPRuAQBoJbsfyFpfsg=="
             }
@@ -86,7 +86,7 @@ class SJFinishActivity : SJBaseActivity() {
 
     // Maps the measured speed to a rough bandwidth tier in MB
     private fun getNet(): Int {
-        val threshold = MultiChooseListener.getInstance().threshold
+        val threshold = ThresholdSettings.getInstance().threshold
 
         // Ranges are half-open. For example, 9.99 gives 50 and 10 gives 100. Zero, negative values
         // and values of 150 or more give 0.

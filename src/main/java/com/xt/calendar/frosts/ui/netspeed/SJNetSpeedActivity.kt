@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.settings.MultiChooseListener
+import app.settings.ThresholdSettings
 import app.speedtest.model.SpeedResult
 import app.speedtest.task.SpeedTestTask
 import com.umeng.analytics.MobclickAgent
@@ -16,7 +16,7 @@ import com.xt.calendar.frosts.util.SPUtils
 import com.xt.calendar.frosts.view.NumberAnimTextView
 import com.xt.calendar.frosts.view.SpeedTestView
 import java.util.Date
-import common.utils.SizeUtils
+import com.xt.calendar.frosts.util.SizeUtils
 
 /**
  * Runs SpeedTestTask, shows the live ping and speed samples, then opens SJFinishActivity with
@@ -48,13 +48,13 @@ class SJNetSpeedActivity : SJBaseActivity() {
 
 
         // Each field gets a range and a 2000 ms duration before the task starts publishing values.
-        findViewById<NumberAnimTextView>(R.id.tv_nds).animateRange("10", "20")
+        findViewById<NumberAnimTextView>(R.id.tv_nds).setNumberRange("10", "20")
         findViewById<NumberAnimTextView>(R.id.tv_nds).setDuration(2000L)
 
-        findViewById<NumberAnimTextView>(R.id.tv_up_speed).animateRange("0.01", "5.00")
+        findViewById<NumberAnimTextView>(R.id.tv_up_speed).setNumberRange("0.01", "5.00")
         findViewById<NumberAnimTextView>(R.id.tv_up_speed).setDuration(2000L)
 
-        findViewById<NumberAnimTextView>(R.id.tv_down_speed).animateRange("100", "150")
+        findViewById<NumberAnimTextView>(R.id.tv_down_speed).setNumberRange("100", "150")
         findViewById<NumberAnimTextView>(R.id.tv_down_speed).setDuration(2000L)
 
 
@@ -118,14 +118,14 @@ class SJNetSpeedActivity : SJBaseActivity() {
                         findViewById<NumberAnimTextView>(R.id.tv_up_speed).text =
                             SizeUtils.formatDouble(sizeEntry.value).toString() + ""
                         findViewById<SpeedTestView>(R.id.speedTestView).setCreditValue(
-                            value
+                            value.toFloat()
                         )
                         // maxSpeed keeps the highest sample seen.
                         if (value > mSLSpeedInfo!!.maxSpeed) {
                             mSLSpeedInfo!!.maxSpeed = value
                         }
                         // The last sample wins: SJFinishActivity reads this value, not maxSpeed.
-                        MultiChooseListener.getInstance().threshold =
+                        ThresholdSettings.getInstance().threshold =
                             SizeUtils.formatDouble(sizeEntry.value).toFloat()
                     }
                     else -> {

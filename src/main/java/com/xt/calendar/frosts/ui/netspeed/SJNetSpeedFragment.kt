@@ -3,7 +3,7 @@ package com.xt.calendar.frosts.ui.netspeed
 import android.os.Handler
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.settings.MultiChooseListener
+import app.settings.ThresholdSettings
 import app.speed.Indexes
 import app.speedtest.model.SpeedResult
 import app.speedtest.task.SpeedTestTask
@@ -55,7 +55,7 @@ class SJNetSpeedFragment : SJBaseFragment() {
     }
 
     fun reStart() {
-        MultiChooseListener.getInstance()
+        ThresholdSettings.getInstance()
         tv_wifi_name.text = "未知"
         tv_speed.text = "0"
         tv_down_speed.text = "0"
@@ -92,7 +92,7 @@ class SJNetSpeedFragment : SJBaseFragment() {
                             }
                             // The threshold gets the same formatted value that is shown in
                             // tv_speed.
-                            MultiChooseListener.getInstance().threshold =
+                            ThresholdSettings.getInstance().threshold =
                                 SizeUtils.formatDouble(
                                     s.value
                                 ).toFloat()

@@ -35,9 +35,9 @@ class SJTaxAwardsResultActivity : SJBaseActivity() {
             return preTaxIncome!!.multiply(BigDecimal("0.2")).subtract(BigDecimal("555"))
         } else if (salary1.toDouble() >= 9000L && salary1.toDouble() <= 35000L) {
             return preTaxIncome!!.multiply(BigDecimal("0.25")).subtract(BigDecimal("1005"))
-        } else if (salary1.toDouble() >= 35001L && salary1.toDouble() <= 55000L) {
+        } else if (salary1.toDouble() > 35000L && salary1.toDouble() <= 55000L) {
             return preTaxIncome!!.multiply(BigDecimal("0.3")).subtract(BigDecimal("2755"))
-        } else if (salary1.toDouble() >= 55001L && salary1.toDouble() <= 80000L) {
+        } else if (salary1.toDouble() > 55000L && salary1.toDouble() <= 80000L) {
             return preTaxIncome!!.multiply(BigDecimal("0.35")).subtract(BigDecimal("5505"))
         } else if (salary1.toDouble() > 80000L) {
             return preTaxIncome!!.multiply(BigDecimal("0.45")).subtract(BigDecimal("13505"))

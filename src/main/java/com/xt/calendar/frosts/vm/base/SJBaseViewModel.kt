@@ -1,9 +1,9 @@
 package com.xt.calendar.frosts.vm.base
 
-import OooO0o0.OooOOOO.OooOo
-import OooO0o0.OooOOOO.o0O0O00
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ViewModel
 
 /**
- * Open so the SJ view models can extend it, each then inheriting both o0O0O00 and OooOo.
+ * Open so the SJ view models can extend it, each then inheriting both ViewModel and LifecycleObserver.
  */
-open class SJBaseViewModel : o0O0O00() , OooOo
+open class SJBaseViewModel : ViewModel() , LifecycleObserver

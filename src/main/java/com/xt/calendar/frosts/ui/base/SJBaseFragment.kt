@@ -1,0 +1,29 @@
+package com.xt.calendar.frosts.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the tab fragments: inflates setLayoutResId(), then calls initView and initData once the
+ * view exists.
+ */
+abstract class SJBaseFragment : Fragment() {
+
+    abstract fun setLayoutResId(): Int
+
+    abstract fun initView()
+
+    abstract fun initData()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(setLayoutResId(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        initData()
+    }
+}
