@@ -1,6 +1,5 @@
 package com.xt.calendar.frosts.dialog
 
-import android.animation.AnimatorSet
 import android.content.Context
 import android.widget.TextView
 import com.xt.calendar.frosts.R
@@ -29,19 +28,7 @@ class SJDeleteNetSpeedDialog(context: Context) : BaseWTDialog(context) {
         fun sure()
     }
 
-    override fun setWidthScale(): Float {
-        return 0.8f
-    }
-
     override fun getContentViewId(): Int {
         return R.layout.sj_delete_net_speed_dialog
-    }
-
-    override fun setEnterAnim(): AnimatorSet? {
-        return null
-    }
-
-    override fun setExitAnim(): AnimatorSet? {
-        return null
     }
 }
