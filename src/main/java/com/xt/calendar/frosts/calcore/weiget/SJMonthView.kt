@@ -121,7 +121,7 @@ class SJMonthView(context: Context, val year: Int, val month: Int, @JvmField val
         view.text = text
         view.textSize = size.toFloat()
         view.gravity = Gravity.CENTER
-        view.setSingleLine()
+        view.maxLines = 1
         view.setTextColor(setting.lunarTextColor)
         return view
     }

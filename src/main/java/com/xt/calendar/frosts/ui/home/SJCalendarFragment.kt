@@ -34,7 +34,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.support.v4.startActivity
 import java.net.UnknownHostException
-import java.util.concurrent.TimeoutException
+import java.net.SocketTimeoutException
 import javax.net.ssl.SSLHandshakeException
 
 /**
@@ -330,7 +330,7 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
                 } else {
                     refreshLayout?.finishLoadMore()
                 }
-                if (e is UnknownHostException || e is TimeoutException || e is SSLHandshakeException) {
+                if (e is UnknownHostException || e is SocketTimeoutException || e is SSLHandshakeException) {
                     ToastUtils.showShort("请检查网络是否连接!")
                 }
             }

@@ -1,6 +1,8 @@
 package com.xt.calendar.frosts.ui.home
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 import java.util.Calendar
 
@@ -102,6 +106,31 @@ class SJCalendarFragmentTest {
         assertChosen(2024, 6, 5)
         activity.findViewById<View>(R.id.iv_today).performClick()
         idle()
+        assertChosen(today[0], today[1], today[2])
+    }
+
+    /** A finger drag of [dx] px across day 15 of the shown month, through the window. */
+    private fun drag(dx: Float) {
+        val c = cell(cv.currentItem / 12 + 1900, cv.currentItem % 12 + 1, 15)
+        val at = IntArray(2).also { c.getLocationInWindow(it) }
+        val t0 = SystemClock.uptimeMillis()
+        fun send(action: Int, i: Int) = MotionEvent.obtain(t0, t0 + 10L * i, action, at[0] + c.width / 2f + dx * i / 10, at[1] + c.height / 2f, 0).let { activity.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, i)
+        send(MotionEvent.ACTION_UP, 10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        cv.computeScroll() // as the next drawn frame would: the page settles, then its neighbours fill
+        idle()
+    }
+
+    // J6: a swipe that starts on a day cell turns to the next month and back.
+    @Test
+    fun swipeOnDaysTurnsMonth() {
+        launch()
+        drag(-200f)
+        val next = Solar.fromYmd(today[0], today[1], 1).nextMonth(1)
+        assertChosen(next.year, next.month, 1)
+        drag(200f)
         assertChosen(today[0], today[1], today[2])
     }
 
@@ -197,7 +226,7 @@ class SJCalendarFragmentTest {
         assertFalse(adapter.data[0].isLike)
     }
 
-    // Rule: a host error toasts 请检查网络是否连接!, a refused connection passes silently.
+    // Rule: host and read-timeout errors toast 请检查网络是否连接!, a refused connection passes silently.
     @Test
     fun networkErrorToastOnlyForHostErrors() {
         val saved = System.getProperty("frosts.api.url")
@@ -206,9 +235,15 @@ class SJCalendarFragmentTest {
             launch()
             repeat(50) { idle(); Thread.sleep(20) }
             assertNull(ShadowToast.getLatestToast())
+            ServerSocket(0, 5, InetAddress.getLoopbackAddress()).use { silent ->
+                System.setProperty("frosts.api.url", "http://127.0.0.1:${silent.localPort}/")
+                launch()
+                waitFor(15000) { ShadowToast.getTextOfLatestToast() == "请检查网络是否连接!" }
+            }
             System.setProperty("frosts.api.url", "http://frosts.invalid/")
             launch()
-            waitFor { ShadowToast.getTextOfLatestToast() == "请检查网络是否连接!" }
+            waitFor { ShadowToast.shownToastCount() == 2 }
+            assertEquals("请检查网络是否连接!", ShadowToast.getTextOfLatestToast())
         } finally {
             System.setProperty("frosts.api.url", saved)
         }
