@@ -41,7 +41,7 @@ public class TelteVexCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // A provider, when set, replaces every layout-based default below.
         if (flagsProvider != null) {
-            return makeMovementFlags(flagsProvider.getSwipeFlags(recyclerView, viewHolder), flagsProvider.getDragFlags(recyclerView, viewHolder));
+            return makeMovementFlags(flagsProvider.getDragFlags(recyclerView, viewHolder), flagsProvider.getSwipeFlags(recyclerView, viewHolder));
         }
         // 方向标志位：上1 下2 左4 右8
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

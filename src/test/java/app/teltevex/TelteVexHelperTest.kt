@@ -29,6 +29,11 @@ class TelteVexHelperTest {
         assertEquals(makeMovementFlags(12, 3), cb.getMovementFlags(rv, a))
         rv.layoutManager = GridLayoutManager(ctx, 3)
         assertEquals(makeMovementFlags(15, 12), cb.getMovementFlags(rv, a))
+        cb.flagsProvider = object : TelteVexFlagsProvider {
+            override fun getDragFlags(r: RecyclerView, h: RecyclerView.ViewHolder) = 3
+            override fun getSwipeFlags(r: RecyclerView, h: RecyclerView.ViewHolder) = 4
+        }
+        assertEquals(makeMovementFlags(3, 4), cb.getMovementFlags(rv, a))
         assertEquals(false, cb.onMove(rv, a, a))
 
         val seen = mutableListOf<String>()

@@ -18,5 +18,6 @@ class ChineseCalendarUtilsTest {
         assertEquals(listOf("一", "二", "闰二", "三"), names.take(4))
         assertEquals(13, names.size)
         assertEquals("初十", ChineseCalendarUtils.getDayName(10))
+        assertEquals("二十", ChineseCalendarUtils.getDayName(20))
     }
 }

@@ -22,7 +22,7 @@ public class NumberAnimTextView extends AppCompatTextView {
     public String postfix = "";
     public String endNumber = "";
     public OnEndListener onEndListener;
-    public long duration = 1000;
+    private long duration = 1000;
     public ValueAnimator animator;
 
     public NumberAnimTextView(Context context) {

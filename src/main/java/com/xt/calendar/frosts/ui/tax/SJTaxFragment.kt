@@ -145,11 +145,11 @@ class SJTaxFragment : SJBaseFragment() {
                 if (tab01.findViewById<EditText>(R.id.et_salary).text.toString().isEmpty()) {
                     Toast.makeText(requireContext(), "请输入税前工资！", Toast.LENGTH_SHORT).show()
                     return
-                } else if (tab01.findViewById<EditText>(R.id.et_salary).text.toString().toDouble() <= 0) {
-                    Toast.makeText(requireContext(), "税前工资不能为0！", Toast.LENGTH_SHORT).show()
-                    return
                 } else if(!SJCheckNum.isNumber(tab01.findViewById<EditText>(R.id.et_salary).text.toString())){
                     Toast.makeText(requireContext(), "输入的数字不合法！", Toast.LENGTH_SHORT).show()
+                    return
+                } else if (tab01.findViewById<EditText>(R.id.et_salary).text.toString().toDouble() <= 0) {
+                    Toast.makeText(requireContext(), "税前工资不能为0！", Toast.LENGTH_SHORT).show()
                     return
                 }
                 // Amounts are passed as the raw typed strings. The location is whatever the label
@@ -182,17 +182,20 @@ class SJTaxFragment : SJBaseFragment() {
                 if (tab02.findViewById<EditText>(R.id.et_awards).text.toString().isEmpty()) {
                     Toast.makeText(requireContext(), "请输入年终奖！", Toast.LENGTH_SHORT).show()
                     return
+                } else if(!SJCheckNum.isNumber(tab02.findViewById<EditText>(R.id.et_awards).text.toString())){
+                    Toast.makeText(requireContext(), "输入的数字不合法！", Toast.LENGTH_SHORT).show()
+                    return
                 } else if (tab02.findViewById<EditText>(R.id.et_awards).text.toString().toDouble() <= 0) {
                     Toast.makeText(requireContext(), "年终奖不能为0！", Toast.LENGTH_SHORT).show()
                     return
                 } else if (tab02.findViewById<EditText>(R.id.et_month_salary).text.toString().isEmpty()) {
                     Toast.makeText(requireContext(), "请输入当月工资！", Toast.LENGTH_SHORT).show()
                     return
+                } else if(!SJCheckNum.isNumber(tab02.findViewById<EditText>(R.id.et_month_salary).text.toString())){
+                    Toast.makeText(requireContext(), "输入的数字不合法！", Toast.LENGTH_SHORT).show()
+                    return
                 } else if (tab02.findViewById<EditText>(R.id.et_month_salary).text.toString().toDouble() <= 0) {
                     Toast.makeText(requireContext(), "当月工资不能为0！", Toast.LENGTH_SHORT).show()
-                    return
-                } else if(!SJCheckNum.isNumber(tab02.findViewById<EditText>(R.id.et_awards).text.toString())||!SJCheckNum.isNumber(tab02.findViewById<EditText>(R.id.et_month_salary).text.toString())){
-                    Toast.makeText(requireContext(), "输入的数字不合法！", Toast.LENGTH_SHORT).show()
                     return
                 }
                 oo000o(requireActivity()) {

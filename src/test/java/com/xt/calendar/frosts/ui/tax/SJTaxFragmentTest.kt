@@ -89,7 +89,7 @@ class SJTaxFragmentTest {
         assertEquals("2项(3000元)", text(R.id.tv_select_item))
         shadowMain.clearNextStartedActivities()
 
-        mapOf("" to "请输入税前工资！", "0" to "税前工资不能为0！", "3000000000" to "输入的数字不合法！").forEach {
+        mapOf("" to "请输入税前工资！", "0" to "税前工资不能为0！", "3000000000" to "输入的数字不合法！", "." to "输入的数字不合法！").forEach {
             type(R.id.et_salary, it.key)
             assertEquals(it.value, toastOnStart(R.id.bt_start_1))
         }
@@ -109,7 +109,8 @@ class SJTaxFragmentTest {
         tap(v(R.id.tax_btn_two))
         // "bonus,month salary" to the toast.
         mapOf(",1" to "请输入年终奖！", "0,1" to "年终奖不能为0！", "36000," to "请输入当月工资！",
-            "36000,0" to "当月工资不能为0！", "1,3000000000" to "输入的数字不合法！", "36000,5000" to null).forEach {
+            "36000,0" to "当月工资不能为0！", "1,3000000000" to "输入的数字不合法！", ".,1" to "输入的数字不合法！",
+            "1,." to "输入的数字不合法！", "36000,5000" to null).forEach {
             type(R.id.et_awards, it.key.substringBefore(','))
             type(R.id.et_month_salary, it.key.substringAfter(','))
             assertEquals(it.key, it.value, toastOnStart(R.id.bt_start_2))
