@@ -3,29 +3,13 @@ package org.jetbrains.anko
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.os.Parcelable
 import java.io.Serializable
 
-inline fun <reified T : android.app.Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
+inline fun <reified T : android.app.Activity> Context.startActivity(vararg params: Pair<String, Serializable>) =
     startActivity(createIntent(this, T::class.java, params))
 
-fun <T> createIntent(context: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
+fun createIntent(context: Context, clazz: Class<*>, params: Array<out Pair<String, Serializable>>): Intent {
     val intent = Intent(context, clazz)
-    params.forEach { (key, value) ->
-        when (value) {
-            null -> intent.putExtra(key, null as Serializable?)
-            is Int -> intent.putExtra(key, value)
-            is Long -> intent.putExtra(key, value)
-            is Float -> intent.putExtra(key, value)
-            is Double -> intent.putExtra(key, value)
-            is Boolean -> intent.putExtra(key, value)
-            is CharSequence -> intent.putExtra(key, value)
-            is Bundle -> intent.putExtra(key, value)
-            is Parcelable -> intent.putExtra(key, value)
-            is Serializable -> intent.putExtra(key, value)
-            else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
-        }
-    }
+    params.forEach { (key, value) -> intent.putExtra(key, value) }
     return intent
 }

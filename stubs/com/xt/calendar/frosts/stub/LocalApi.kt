@@ -29,6 +29,7 @@ import kotlin.concurrent.thread
 object LocalApi {
     private val gson = Gson()
     private val updateInfo = read("update.json", UpdateInfoBean::class.java)
+    private val updateStatus = read("update.json", UpdateBean::class.java).status
     private val agreements = read("agreements.json", LinkedHashMap::class.java) as Map<String, String>
     private val brains = read("brains.json", Array<BrainsBean>::class.java)
     private val astro = read("astro.json", JsonObject::class.java)
@@ -62,7 +63,7 @@ object LocalApi {
         }
         server.createContext("/ntyyap/agmbrv/configInfo/list.json") { ex ->
             val info = updateInfo.copy(versionId = latestVersion, downloadUrl = url + updateInfo.downloadUrl)
-            json(ex, apiResult(200, "success", UpdateBean(1, gson.toJson(info))))
+            json(ex, apiResult(200, "success", UpdateBean(updateStatus, gson.toJson(info))))
         }
         server.createContext("/ntyyap/agmbrv/protocol/config/getConfig.json") { ex ->
             json(ex, apiResult(200, "success", agreements.keys.map { AgreementqConfig(it, "${url}page/$it.html") }))

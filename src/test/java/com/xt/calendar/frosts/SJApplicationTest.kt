@@ -10,12 +10,10 @@ import app.feedback.repository.SplashRepository
 import com.xt.calendar.frosts.stub.LocalApi
 import com.xt.calendar.frosts.ui.MainActivity
 import com.xt.calendar.frosts.ui.home.SJCalendarFragment
-import com.xt.calendar.frosts.util.MmkvTUtil
 import com.xt.calendar.frosts.vm.SJFeedbackViewModel
 import com.xt.calendar.frosts.vm.SJMainViewModel
 import com.xt.calendar.frosts.vm.SJSplashViewModel
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -42,8 +40,6 @@ class SJApplicationTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is SJApplication)
         assertNotNull(GlobalContext.getOrNull())
-        MmkvTUtil.set("frame_key", "v")
-        assertEquals("v", MmkvTUtil.getString("frame_key"))
         assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("Notifa"))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

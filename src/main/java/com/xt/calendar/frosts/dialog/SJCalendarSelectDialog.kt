@@ -1,6 +1,5 @@
 package com.xt.calendar.frosts.dialog
 
-import android.animation.AnimatorSet
 import android.app.Activity
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -59,8 +58,4 @@ class SJCalendarSelectDialog(activity: Activity, private val year: Int, private 
     override fun getContentViewId(): Int = R.layout.cal_dialog_select
 
     override fun setWidthScale(): Float = 0.85f
-
-    override fun setEnterAnim(): AnimatorSet? = null
-
-    override fun setExitAnim(): AnimatorSet? = null
 }

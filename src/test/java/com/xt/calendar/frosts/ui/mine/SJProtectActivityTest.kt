@@ -106,6 +106,10 @@ class SJProtectActivityTest {
         waitFor { fb.isFinishing }
         assertEquals("日历很好用 J17", LocalApi.feedbacks.last().content)
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
+        val headers = LocalApi.lastHeaders!!
+        assertEquals("sjnl", headers.getFirst("reqAppSource"))
+        assertEquals("100", headers.getFirst("appver"))
+        assertEquals(android.os.Build.MANUFACTURER.lowercase(), headers.getFirst("brand"))
     }
 
     @Test
