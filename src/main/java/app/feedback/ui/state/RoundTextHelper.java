@@ -92,13 +92,16 @@ public class RoundTextHelper {
 
                 if ((pressedGradientStart != Integer.MAX_VALUE && pressedGradientEnd != Integer.MAX_VALUE)
                         || (pressedStrokeColor != Integer.MAX_VALUE)) {
-                    applyGradientStyle(pressedDrawable, pressedGradientStart, pressedGradientEnd, pressedStrokeColor);
+                    applyGradientStyle(pressedDrawable,
+                            (pressedGradientStart != Integer.MAX_VALUE) ? pressedGradientStart : gradientStartColor,
+                            (pressedGradientEnd != Integer.MAX_VALUE) ? pressedGradientEnd : gradientEndColor,
+                            (pressedStrokeColor != Integer.MAX_VALUE) ? pressedStrokeColor : strokeColor);
                     stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
                 }
                 view.setBackground(stateListDrawable);
             } else {
                 applySolidStyle(normalDrawable, solidColor, strokeColor);
-                int colorPressedActual = pressedSolidColor;
+                int colorPressedActual = (pressedSolidColor != Integer.MAX_VALUE) ? pressedSolidColor : solidColor;
                 // Pressed, focused and activated share the pressed colour; the empty set last is
                 // the fallback for every other state.
                 int[][] states = new int[][]{
@@ -120,7 +123,10 @@ public class RoundTextHelper {
 
                 if ((pressedGradientStart != Integer.MAX_VALUE && pressedGradientEnd != Integer.MAX_VALUE)
                         || (pressedStrokeColor != Integer.MAX_VALUE)) {
-                    applyGradientStyle(pressedDrawable, pressedGradientStart, pressedGradientEnd, pressedStrokeColor);
+                    applyGradientStyle(pressedDrawable,
+                            (pressedGradientStart != Integer.MAX_VALUE) ? pressedGradientStart : gradientStartColor,
+                            (pressedGradientEnd != Integer.MAX_VALUE) ? pressedGradientEnd : gradientEndColor,
+                            (pressedStrokeColor != Integer.MAX_VALUE) ? pressedStrokeColor : strokeColor);
                     stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
                 }
             } else {

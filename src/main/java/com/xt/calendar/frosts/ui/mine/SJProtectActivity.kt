@@ -119,8 +119,8 @@ class SJProtectActivity : SJBaseActivity() {
                         val apiService = SJRetrofitClient(1).service
                         val result = apiService.getUpdate(request)
                         // Goes on only for code 200 with non-null data and a non-empty
-                        // configValue. Every other response, and any thrown exception, shows the
-                        // same "already latest" toast.
+                        // configValue. Every other response shows the "already latest" toast; a
+                        // thrown exception shows the network toast.
                         if (result?.code == 200 && result?.data != null && !result.data.configValue.isNullOrEmpty()) {
                             val updateBean = result?.data
                             val updateInfoBean =
@@ -140,7 +140,7 @@ class SJProtectActivity : SJBaseActivity() {
                                     ) {
                                         // versionBody, downloadUrl and mustUpdate must all be
                                         // present. A null in any of them throws here, and the
-                                        // catch below turns that into the "already latest" toast.
+                                        // catch below turns that into the network toast.
                                         TVersionDialog = SJNewVersionDialog(
                                             this@SJProtectActivity,
                                             updateInfoBean?.versionId!!,
@@ -162,7 +162,7 @@ class SJProtectActivity : SJBaseActivity() {
                         }
 
                     } catch (apiError: Exception) {
-                        ToastUtils.showShort("您已是最新版本")
+                        ToastUtils.showShort("请检查网络是否连接!")
                     }
                 }
 
@@ -229,11 +229,13 @@ class SJProtectActivity : SJBaseActivity() {
 
 
     /**
-     * Clears only mHandler's queue. mHandler2 holds the delayed exit task.
+     * Clears only mHandler's queue and cancels a pending update check. mHandler2 holds the delayed
+     * exit task.
      */
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
+        launch1?.cancel()
     }
 
     /**

@@ -136,7 +136,7 @@ class SJProtectActivityTest {
             LocalApi.latestVersion = "9.0.0"
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             a.tap(R.id.rl_update)
-            waitFor { ShadowToast.getTextOfLatestToast() == "您已是最新版本" }
+            waitFor { ShadowToast.getTextOfLatestToast() == "请检查网络是否连接!" }
         } finally {
             System.setProperty("frosts.api.url", saved)
         }

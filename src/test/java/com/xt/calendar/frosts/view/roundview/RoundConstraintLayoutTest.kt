@@ -42,4 +42,13 @@ class RoundConstraintLayoutTest {
         assertTrue(round.background is RippleDrawable)
         assertEquals(24, round.delegate.cornerRadius)
     }
+
+    // Only a pressed stroke set: the pressed gradient keeps the normal colours, ripple on or off.
+    @Test fun pressedGradientFallsBackToNormalColours() {
+        for (ripple in listOf("true", "false")) {
+            val v = inflate(R.attr.pub_bgStartColor to "#FF112233", R.attr.pub_bgEndColor to "#FF445566",
+                R.attr.pub_strokePressColor to "#FFFF0000", R.attr.pub_isRippleEnable to ripple)
+            assertEquals(ripple, listOf(0xFF112233.toInt(), 0xFF445566.toInt()), v.delegate.pressedDrawable.colors!!.toList())
+        }
+    }
 }
