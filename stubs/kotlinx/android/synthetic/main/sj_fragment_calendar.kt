@@ -17,4 +17,4 @@ val Fragment.iv_setting: TextView get() = requireView().findViewById(R.id.iv_set
 val Fragment.tv_lunarDay: TextView get() = requireView().findViewById(R.id.tv_lunarDay)
 val Fragment.tv_attributes: TextView get() = requireView().findViewById(R.id.tv_attributes)
 val Fragment.rcv_games: RecyclerView get() = requireView().findViewById(R.id.rcv_games)
-val Fragment.refreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
+val Fragment.refreshLayout: SmartRefreshLayout? get() = view?.findViewById(R.id.refreshLayout)

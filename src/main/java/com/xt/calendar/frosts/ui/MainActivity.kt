@@ -76,11 +76,17 @@ class MainActivity : SJBaseActivity() {
     }
 
     // Requires homeTFragment to be set, which initView does first. Marking the first tab selected
-    // makes its click handler return early until another tab is chosen.
+    // makes its click handler return early until another tab is chosen. After a recreation the
+    // restored fragments are hidden and the calendar shown again instead of added twice.
     private fun setDefaultFragment() {
         val fm: FragmentManager = supportFragmentManager
         val transaction: FragmentTransaction = fm.beginTransaction()
-        transaction.add(R.id.fl_mine, homeTFragment!!)
+        if (homeTFragment!!.isAdded) {
+            hideFragment(transaction)
+            transaction.show(homeTFragment!!)
+        } else {
+            transaction.add(R.id.fl_mine, homeTFragment!!)
+        }
         transaction.commit()
         tv_one.setTextColor(resources.getColor(R.color.color_4D79ED))
         iv_one.setImageResource(R.drawable.home1)
@@ -88,6 +94,13 @@ class MainActivity : SJBaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        // Fragments restored after a recreation are tracked again, so each tab keeps one.
+        for (fragment in supportFragmentManager.fragments) when (fragment) {
+            is SJCalendarFragment -> homeTFragment = fragment
+            is SJConstellationFragment -> constellationFragment = fragment
+            is SJTaxFragment -> taxFragment = fragment
+            is SJNetSpeedFragment -> netSpeedFragment = fragment
+        }
         if (homeTFragment == null) {
             homeTFragment = SJCalendarFragment()
         }

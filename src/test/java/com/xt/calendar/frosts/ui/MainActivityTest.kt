@@ -54,6 +54,7 @@ class MainActivityTest {
             return fm.fragments.single { !it.isHidden }
         }
         val calendar = fm.fragments.single()
+        assertFalse(calendar.isHidden)
         assertTrue(tap(R.id.ll_three) is SJConstellationFragment)
         assertTrue(calendar.isHidden)
         assertEquals(blue, activity.findViewById<TextView>(R.id.tv_three).currentTextColor)
@@ -70,6 +71,21 @@ class MainActivityTest {
         activity.findViewById<android.view.View>(R.id.ll_bot).setBackgroundColor(Color.RED)
         assertSame(calendar, tap(R.id.ll_one))
         assertEquals(Color.RED, (activity.findViewById<android.view.View>(R.id.ll_bot).background as ColorDrawable).color)
+    }
+
+    // After a recreation each tab keeps one fragment, and only the calendar shows.
+    @Test
+    fun recreationKeepsOneFragmentPerTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun tapTax() { controller.get().findViewById<android.view.View>(R.id.ll_four).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        tapTax()
+        controller.recreate()
+        val fm = controller.get().supportFragmentManager
+        assertEquals(listOf(SJCalendarFragment::class.java, SJTaxFragment::class.java), fm.fragments.map { it.javaClass })
+        assertTrue(fm.fragments.single { !it.isHidden } is SJCalendarFragment)
+        tapTax()
+        assertEquals(2, fm.fragments.size)
+        assertTrue(fm.fragments.single { !it.isHidden } is SJTaxFragment)
     }
 
     // J3: the first back toasts, a second one right after finishes.

@@ -44,8 +44,9 @@ import javax.net.ssl.SSLHandshakeException
 class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
 
     /**
-     * Page number for the games request. It starts at 1, and each load-more adds 1. Page 1
-     * replaces the list; later pages are appended.
+     * Page number for the games request. It starts at 1, and each load-more adds 1; a page that
+     * fails is taken back, so the next load-more asks for it again. Page 1 replaces the list;
+     * later pages are appended.
      */
     private var from = 1
 
@@ -277,6 +278,12 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
         isClickOrDialog = false
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A games request still running stops with the fragment.
+        launch1?.cancel()
+    }
+
     private fun getRateList(){
         launch1 = CoroutineScope(Dispatchers.Main).launch {
             try {
@@ -320,6 +327,8 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
                         }
                     }
 
+                } else if (from > 1) {
+                    from--
                 }
 
             }catch (e: Exception){
@@ -329,6 +338,7 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
                     refreshLayout?.finishRefresh()
                 } else {
                     refreshLayout?.finishLoadMore()
+                    from--
                 }
                 if (e is UnknownHostException || e is SocketTimeoutException || e is SSLHandshakeException) {
                     ToastUtils.showShort("请检查网络是否连接!")
