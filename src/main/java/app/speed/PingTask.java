@@ -14,7 +14,7 @@ public final class PingTask implements Runnable {
 
     @Override
     public void run() {
-        java.lang.Process mProcess;
+        java.lang.Process mProcess = null;
         BufferedReader cReader = null;
         try {
             mProcess = Runtime.getRuntime().exec("ping -c 3 " + System.getProperty("frosts.ping.host", "www.baidu.com"));
@@ -37,6 +37,13 @@ public final class PingTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (cReader != null) cReader.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (mProcess != null) mProcess.destroy();
         }
     }
 }

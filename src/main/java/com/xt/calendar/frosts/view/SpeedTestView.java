@@ -199,7 +199,7 @@ public class SpeedTestView extends View {
         arcPaint.setStrokeWidth(strokeWidth);
         // A sweep gradient begins at 3 o'clock. Rotating it by startAngle - 1 puts its faint end
         // just before the arc start, so the arc brightens along the sweep.
-        SweepGradient sweepGradient = new SweepGradient(canvas.getWidth() / 2, canvas.getHeight() / 2, gradientColors, null);
+        SweepGradient sweepGradient = new SweepGradient(centerX, centerY, gradientColors, null);
         Matrix matrix = new Matrix();
 
         matrix.setRotate(startAngle - 1, centerX, centerY);
@@ -260,7 +260,7 @@ public class SpeedTestView extends View {
         if (angle > (sweepAngle / 2f)) {
             textPaint.setColor(Color.WHITE);
         } else {
-            textPaint.setColor(WHITE);
+            textPaint.setColor(dimColor);
         }
 
         // labels[4] is the middle of the nine labels and is drawn at 90°, the top of the dial.
@@ -272,7 +272,7 @@ public class SpeedTestView extends View {
             float textAngle = iNum * i + inset;
 
             arcPaint.setTextAlign(Paint.Align.CENTER);
-            textPaint.setColor(angle >= textAngle ? Color.WHITE : WHITE);
+            textPaint.setColor(angle >= textAngle ? Color.WHITE : dimColor);
 
             String text = labels[i];
             // The left half uses 90 + (4 - i)·29, which gives 206°, 177°, 148° and 119° for labels
@@ -287,7 +287,7 @@ public class SpeedTestView extends View {
 
             startDrawAngle += iNum;
 
-            textPaint.setColor(angle >= startDrawAngle ? Color.WHITE : WHITE);
+            textPaint.setColor(angle >= startDrawAngle ? Color.WHITE : dimColor);
             String text = labels[i + 5];
             // The right half uses 90 - (i + 1)·29, which gives 61°, 32°, 3° and -26° for labels 5
             // to 8. The negative angle falls into the last branch of getLabelPoint.
@@ -360,8 +360,8 @@ public class SpeedTestView extends View {
     }
 
     public void setCreditValue(float creditValue) {
-        // A value below minValue, or equal to the stored value, is ignored.
-        if (this.creditValue != creditValue && !(creditValue < minValue)) {
+        // A value below minValue, or one that shows as the stored value, is ignored.
+        if (this.creditValue != (float) (creditValue / 1024.0) && !(creditValue < minValue)) {
             float fromValue = this.creditValue;
             // The input is divided by 1024 before display, so 51200 shows as 50 on the dial.
             // getCreditValue returns this divided, animated value.
