@@ -56,8 +56,8 @@ class SJSpecialItemAdapter : BaseQuickAdapter<SJSpecialItem, BaseViewHolder>(R.l
                             continue
                         } else {
                             if (i == 0) {
-                                // toInt throws NumberFormatException for text that is not an Int,
-                                // for example more than ten digits.
+                                // The field takes at most nine digits, so the text always
+                                // fits an Int.
                                 item.account = charString.toInt()
                             } else {
                                 if (charString.removeRange(0, i).toString()

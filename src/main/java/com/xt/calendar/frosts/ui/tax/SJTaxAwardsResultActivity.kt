@@ -23,7 +23,7 @@ class SJTaxAwardsResultActivity : SJBaseActivity() {
 
     /**
      * The bracket is chosen by salary1, but the rate and quick deduction apply to the whole
-     * preTaxIncome. Branches are tested in order, so a shared bound like 4500 takes the lower
+     * preTaxIncome (less any shortfall, see initData). Branches are tested in order, so a shared bound like 4500 takes the lower
      * bracket. For example, salary1 3000 with preTaxIncome 36000 gives 3600 - 105 = 3495.
      */
     private fun taxAwards(salary1: BigDecimal): BigDecimal {
@@ -50,15 +50,16 @@ class SJTaxAwardsResultActivity : SJBaseActivity() {
         preTaxIncome= BigDecimal(preTaxIncomeString)
         monthSalary=intent.getStringExtra("monthSalary")
         preTaxIncome?.let {
-            // At or below 3500, the shortfall is taken off first. For example, preTaxIncome 24000
-            // and monthSalary 3000 give (24000 - 500) / 12 = 1958.33, so the tax is 2295 and
-            // after-tax income is 21705.00.
+            // At or below 3500, the shortfall is taken off first and the tax is charged on the
+            // rest. For example, preTaxIncome 24000 and monthSalary 3000 give (24000 - 500) / 12 =
+            // 1958.33, so the tax is 2245 and after-tax income is 21755.00.
             val salary = if(monthSalary!!.toDouble()>3500){
                 // A scale and rounding mode are needed because dividing by 12 can repeat forever,
                 // which throws ArithmeticException without them.
                 it.divide(BigDecimal("12"), 2, BigDecimal.ROUND_HALF_UP)
             }else{
-                val totalS = it.subtract(BigDecimal(3500-monthSalary!!.toDouble() ))
+                val totalS = it.subtract(BigDecimal(3500-monthSalary!!.toDouble() )).max(BigDecimal.ZERO)
+                preTaxIncome = totalS
                 totalS.divide(BigDecimal("12"), 2, BigDecimal.ROUND_HALF_UP)
             }
             val totalTaxAmount = taxAwards(salary)

@@ -20,4 +20,4 @@ class SJTaxBean(
     val unitFertility: String?,
     val personalProvidentFund: String?,
     val unitProvidentFund: String?
-)
+) : java.io.Serializable

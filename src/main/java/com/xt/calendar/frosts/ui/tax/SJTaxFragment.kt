@@ -258,11 +258,11 @@ class SJTaxFragment : SJBaseFragment() {
                 when (currentPage) {
                     0 -> {
                         tax_btn_one.setBackgroundResource(2131230822)
-                        tax_btn_one.setTextColor(resources.getColor(2131099708))
+                        tax_btn_one.setTextColor(resources.getColor(2131099704))
                     }
                     1 -> {
                         tax_btn_two.setBackgroundResource(2131230822)
-                        tax_btn_two.setTextColor(resources.getColor(2131099708))
+                        tax_btn_two.setTextColor(resources.getColor(2131099704))
                     }
                 }
 

@@ -18,8 +18,9 @@ class SJTaxSalaryResultActivity : SJBaseActivity() {
 
 
     /**
-     * The bean is handed over through this static field rather than Intent extras. It stays set
-     * after the screen closes, and the next actionStart call replaces it.
+     * The bean is handed over through this static field, and as the "taxBean" extra so that a
+     * screen recreated after its process died finds it again. It stays set after the screen
+     * closes, and the next actionStart call replaces it.
      */
     companion object {
 
@@ -32,6 +33,7 @@ class SJTaxSalaryResultActivity : SJBaseActivity() {
         fun actionStart(activity: Activity, taxBean: SJTaxBean) {
             this.taxBean = taxBean
             val intent = Intent(activity, SJTaxSalaryResultActivity::class.java)
+            intent.putExtra("taxBean", taxBean)
             activity.startActivity(intent)
         }
     }
@@ -103,6 +105,7 @@ class SJTaxSalaryResultActivity : SJBaseActivity() {
     }
 
     override fun initData() {
+        intent.getSerializableExtra("taxBean")?.let { taxBean = it as SJTaxBean }
         // This is the only figure kept in exact decimal form, rounded half-up to cents; for
         // example, "8000.555" becomes 8000.56. A value that is not numeric throws here.
         val preTaxIncomeText = taxBean!!.preTaxIncome

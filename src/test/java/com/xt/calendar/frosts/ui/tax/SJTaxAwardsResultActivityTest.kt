@@ -39,10 +39,12 @@ class SJTaxAwardsResultActivityTest {
         ).forEach { (awards, tax) -> assertEquals(awards, tax, incomeTax(awards, "5000")) }
     }
 
-    // Below 3500 the shortfall comes off first: (18500 - 500) / 12 = 1500 stays in the 3% bracket.
+    // Below 3500 the shortfall comes off first and the tax is on the rest: (18500 - 500) / 12 = 1500
+    // stays in the 3% bracket, 3% of 18000; a bonus within the shortfall owes nothing.
     @Test
     fun monthSalaryBelow3500IsMadeUpFromTheBonusFirst() {
-        assertEquals("555.00", incomeTax("18500", "3000"))
+        assertEquals("540.00", incomeTax("18500", "3000"))
         assertEquals("1745.00", incomeTax("18500", "5000"))
+        assertEquals("0.00", incomeTax("400", "3000"))
     }
 }

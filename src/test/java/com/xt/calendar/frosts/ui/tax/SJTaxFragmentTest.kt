@@ -81,6 +81,9 @@ class SJTaxFragmentTest {
         val items = open<SJSelectItemActivity>(itemIntent)
         val rows = items.findViewById<RecyclerView>(R.id.rcv_special_item)
         listOf(0, 5).forEach { tap(rows.findViewHolderForAdapterPosition(it)!!.itemView) } // 1000 + 2000
+        val tooLong = rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.et_account)
+        tooLong.setText("12345678901") // not ticked; longer than an amount can be, so cut to nine digits
+        assertEquals("123456789", tooLong.text.toString())
         tap(items.findViewById(R.id.tv_item_explain))
         val explain = open<SJItemExplainActivity>(shadowOf(items).nextStartedActivity)
         assertEquals("专项附加扣除说明", text(R.id.tv_title, explain.window.decorView))
@@ -132,13 +135,13 @@ class SJTaxFragmentTest {
         assertEquals(main.getColor(R.color.tax_btn_on), two.currentTextColor)
         assertNull(one.background)
 
-        // A swipe back restyles the first button with the plain text colour.
+        // A swipe back restyles the first button as a tap does.
         pager.beginFakeDrag()
         pager.fakeDragBy(pager.width * 0.8f)
         pager.endFakeDrag()
         idle()
         assertEquals(0, pager.currentItem)
-        assertEquals(main.getColor(R.color.tax_btn_text), one.currentTextColor)
+        assertEquals(main.getColor(R.color.tax_btn_on), one.currentTextColor)
         assertNotNull(one.background)
         assertNull(two.background)
 
