@@ -23,8 +23,9 @@ class SJTaxAwardsResultActivity : SJBaseActivity() {
 
     /**
      * The bracket is chosen by salary1, but the rate and quick deduction apply to the whole
-     * preTaxIncome (less any shortfall, see initData). Branches are tested in order, so a shared bound like 4500 takes the lower
-     * bracket. For example, salary1 3000 with preTaxIncome 36000 gives 3600 - 105 = 3495.
+     * preTaxIncome (less any shortfall, see initData). Branches are tested in order, so a shared
+     * bound like 4500 takes the lower bracket. For example, salary1 3000 with preTaxIncome 36000
+     * gives 3600 - 105 = 3495.
      */
     private fun taxAwards(salary1: BigDecimal): BigDecimal {
         if (salary1.toDouble() <= 1500) {
