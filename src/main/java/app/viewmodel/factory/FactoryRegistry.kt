@@ -7,14 +7,15 @@ import app.feedback.repository.SplashRepository
 import com.xt.calendar.frosts.vm.SJFeedbackViewModel
 import com.xt.calendar.frosts.vm.SJMainViewModel
 import com.xt.calendar.frosts.vm.SJSplashViewModel
-import com.xt.calendar.frosts.util.SizeUtils
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object FactoryRegistry {
-    val viewModelInstaller: Module = SizeUtils.createModule {
+    val viewModelInstaller: Module = module {
         // Kind.Factory builds a fresh view model on every request and keeps no instance.
         val kind = Kind.Factory
 
@@ -24,21 +25,21 @@ object FactoryRegistry {
         // With override = false, a second definition of the same type makes Koin throw instead of
         // replacing this one.
         declareDefinition(feedbackViewModel, Options(override = false))
-        SizeUtils.markViewModel(feedbackViewModel)
+        feedbackViewModel.setIsViewModel()
 
         val splashViewModel = BeanDefinition<SJSplashViewModel>(null, null, SJSplashViewModel::class)
         splashViewModel.definition = SplashViewModelFactory
         splashViewModel.kind = kind
         declareDefinition(splashViewModel, Options(override = false))
-        SizeUtils.markViewModel(splashViewModel)
+        splashViewModel.setIsViewModel()
 
         val mainViewModel = BeanDefinition<SJMainViewModel>(null, null, SJMainViewModel::class)
         mainViewModel.definition = MainViewModelFactory
         mainViewModel.kind = kind
         declareDefinition(mainViewModel, Options(override = false))
-        SizeUtils.markViewModel(mainViewModel)
+        mainViewModel.setIsViewModel()
     }
-    val dependencyInstaller: Module = SizeUtils.createModule {
+    val dependencyInstaller: Module = module {
         // Kind.Single keeps one instance, so all three repositories share the same
         // SJRemoteDataSource.
         val kind = Kind.Single

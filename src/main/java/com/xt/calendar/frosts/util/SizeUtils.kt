@@ -4,24 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.speed.SpeedValue
-import org.koin.androidx.viewmodel.dsl.setIsViewModel
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.module.Module
-import org.koin.dsl.module
 
 /**
- * Small helpers shared by Kotlin and Java callers: Koin module building, view inflating and
- * clicks, calendar page dates and speed formatting.
+ * Small helpers shared by Kotlin and Java callers: view inflating and clicks, calendar page dates
+ * and speed formatting.
  */
 object SizeUtils {
-
-    /** Koin's `module {}`. */
-    @JvmStatic
-    fun createModule(declaration: Module.() -> Unit): Module = module(moduleDeclaration = declaration)
-
-    /** Marks a definition as a view model, as koin-androidx-viewmodel's `viewModel {}` does. */
-    @JvmStatic
-    fun markViewModel(definition: BeanDefinition<*>) = definition.setIsViewModel()
 
     @JvmStatic
     fun inflate(parent: ViewGroup, layout: Int): View =
