@@ -1,6 +1,6 @@
 package com.xt.calendar.frosts.ui.tax
 
-import OooO0o0.OooOo0O.oo000o
+import ad.showAdThen
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -69,7 +69,7 @@ class SJTaxFragment : SJBaseFragment() {
         // updateDefault clears both buttons, then the lines after it restyle only this one.
         // Because they run last, a tap leaves this button's own text colour.
         tax_btn_one.setOnClickListener {
-            oo000o(requireActivity()) {
+            showAdThen(requireActivity()) {
             }
             viewPager.currentItem = 0
             updateDefault()
@@ -78,7 +78,7 @@ class SJTaxFragment : SJBaseFragment() {
         }
 
         tax_btn_two.setOnClickListener {
-            oo000o(requireActivity()) {
+            showAdThen(requireActivity()) {
             }
             viewPager.currentItem = 1
             updateDefault()
@@ -171,7 +171,7 @@ class SJTaxFragment : SJBaseFragment() {
                         tab01.findViewById<EditText>(R.id.et_personal_provident_fund).text.toString(),
                         tab01.findViewById<EditText>(R.id.et_unit_provident_fund).text.toString()
                 )
-                oo000o(requireActivity()) {
+                showAdThen(requireActivity()) {
                     SJTaxSalaryResultActivity.actionStart(requireActivity(), bean)
                 }
             }
@@ -198,7 +198,7 @@ class SJTaxFragment : SJBaseFragment() {
                     Toast.makeText(requireContext(), "当月工资不能为0！", Toast.LENGTH_SHORT).show()
                     return
                 }
-                oo000o(requireActivity()) {
+                showAdThen(requireActivity()) {
                     val intent = Intent(requireContext(), SJTaxAwardsResultActivity::class.java)
                     intent.putExtra("preTaxIncome", tab02.findViewById<EditText>(R.id.et_awards).text.toString())
                     intent.putExtra("monthSalary", tab02.findViewById<EditText>(R.id.et_month_salary).text.toString())
