@@ -45,24 +45,24 @@ object FactoryRegistry {
         val kind = Kind.Single
 
         val remoteDataSource = BeanDefinition<SJRemoteDataSource>(null, null, SJRemoteDataSource::class)
-        remoteDataSource.definition = TextBuilder
+        remoteDataSource.definition = RemoteDataSourceFactory
         remoteDataSource.kind = kind
         // Options(isCreatedAtStart = false, override = false): built on first request, and a
         // duplicate definition makes Koin throw.
         declareDefinition(remoteDataSource, Options(false, false))
 
         val feedbackRepository = BeanDefinition<SJFeedbackRepository>(null, null, SJFeedbackRepository::class)
-        feedbackRepository.definition = ContentFactory
+        feedbackRepository.definition = FeedbackRepositoryFactory
         feedbackRepository.kind = kind
         declareDefinition(feedbackRepository, Options(false, false))
 
         val splashRepository = BeanDefinition<SplashRepository>(null, null, SplashRepository::class)
-        splashRepository.definition = ToolbarFactory
+        splashRepository.definition = SplashRepositoryFactory
         splashRepository.kind = kind
         declareDefinition(splashRepository, Options(false, false))
 
         val mainRepository = BeanDefinition<MainRepository>(null, null, MainRepository::class)
-        mainRepository.definition = ListFactory
+        mainRepository.definition = MainRepositoryFactory
         mainRepository.kind = kind
         declareDefinition(mainRepository, Options(false, false))
     }

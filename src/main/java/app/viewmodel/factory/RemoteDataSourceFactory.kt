@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the data source, which takes no dependencies, from nothing.
  */
-object TextBuilder : Function2<Scope, DefinitionParameters, SJRemoteDataSource> {
+object RemoteDataSourceFactory : Function2<Scope, DefinitionParameters, SJRemoteDataSource> {
     /**
      * Scope and parameters are ignored; every call returns a new instance.
      */

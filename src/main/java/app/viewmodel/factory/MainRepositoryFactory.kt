@@ -5,7 +5,7 @@ import app.feedback.repository.MainRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ListFactory : Function2<Scope, DefinitionParameters, MainRepository> {
+object MainRepositoryFactory : Function2<Scope, DefinitionParameters, MainRepository> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): MainRepository {
         // Takes SJRemoteDataSource from the scope; Koin throws if it is not declared.
         return MainRepository(p1.get<SJRemoteDataSource>())

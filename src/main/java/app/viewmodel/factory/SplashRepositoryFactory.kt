@@ -5,7 +5,7 @@ import app.feedback.repository.SplashRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ToolbarFactory : Function2<Scope, DefinitionParameters, SplashRepository> {
+object SplashRepositoryFactory : Function2<Scope, DefinitionParameters, SplashRepository> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): SplashRepository {
         // Takes SJRemoteDataSource from the scope; Koin throws if it is not declared.
         return SplashRepository(p1.get<SJRemoteDataSource>())
