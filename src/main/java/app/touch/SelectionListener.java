@@ -1,4 +1,4 @@
-package app.teltevex;
+package app.touch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public interface SelectionListener {
 
     /**
-     * Gets 0 only from clearView; nonzero states come from TelteVexCallback.onSelectedChanged.
+     * Gets 0 only from clearView; nonzero states come from DragSwipeCallback.onSelectedChanged.
      */
     void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState);
 

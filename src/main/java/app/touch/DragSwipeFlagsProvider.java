@@ -1,14 +1,14 @@
-package app.teltevex;
+package app.touch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 滑动及拖拽标识提供类
  */
-public interface TelteVexFlagsProvider {
+public interface DragSwipeFlagsProvider {
 
     /**
-     * When set, overrides the layout-based defaults in TelteVexCallback.getMovementFlags.
+     * When set, overrides the layout-based defaults in DragSwipeCallback.getMovementFlags.
      */
     int getDragFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
 

@@ -1,4 +1,4 @@
-package app.teltevex;
+package app.touch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public interface ItemMoveListener {
 
     /**
-     * Its result is what TelteVexCallback.onMove returns to the touch helper.
+     * Its result is what DragSwipeCallback.onMove returns to the touch helper.
      */
     boolean onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
 

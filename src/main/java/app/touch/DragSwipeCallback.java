@@ -1,4 +1,4 @@
-package app.teltevex;
+package app.touch;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * ItemTouchHelper.Callback扩展类
  */
-public class TelteVexCallback extends ItemTouchHelper.Callback {
+public class DragSwipeCallback extends ItemTouchHelper.Callback {
 
     /**
      * Both flags default to false, so long-press drag and swipe stay off until set.
@@ -20,7 +20,7 @@ public class TelteVexCallback extends ItemTouchHelper.Callback {
     public boolean swipeEnabled;
     public ItemMoveListener moveListener;
     public SelectionListener selectionListener;
-    public TelteVexFlagsProvider flagsProvider;
+    public DragSwipeFlagsProvider flagsProvider;
 
     @Override
     public boolean isLongPressDragEnabled() {

@@ -1,4 +1,4 @@
-package app.teltevex
+package app.touch
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -15,13 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class TelteVexHelperTest {
+class DragSwipeHelperTest {
     @After fun tearDown() { stopKoin() }
 
     @Test fun flagsByLayoutAndEventsToListeners() {
         val ctx = RuntimeEnvironment.getApplication()
         val rv = RecyclerView(ctx)
-        val helper = TelteVexHelper()
+        val helper = DragSwipeHelper()
         helper.attachToRecyclerView(rv)
         val cb = helper.callback
         val a = object : RecyclerView.ViewHolder(View(ctx)) {}
@@ -29,7 +29,7 @@ class TelteVexHelperTest {
         assertEquals(makeMovementFlags(12, 3), cb.getMovementFlags(rv, a))
         rv.layoutManager = GridLayoutManager(ctx, 3)
         assertEquals(makeMovementFlags(15, 12), cb.getMovementFlags(rv, a))
-        cb.flagsProvider = object : TelteVexFlagsProvider {
+        cb.flagsProvider = object : DragSwipeFlagsProvider {
             override fun getDragFlags(r: RecyclerView, h: RecyclerView.ViewHolder) = 3
             override fun getSwipeFlags(r: RecyclerView, h: RecyclerView.ViewHolder) = 4
         }

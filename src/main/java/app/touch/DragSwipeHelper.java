@@ -1,21 +1,21 @@
-package app.teltevex;
+package app.touch;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Exposes the callback it was built with, so drag and swipe can be configured after construction.
  */
-public class TelteVexHelper extends ItemTouchHelper {
+public class DragSwipeHelper extends ItemTouchHelper {
     /**
      * The same instance passed to super; set its public fields to change behaviour.
      */
-    public TelteVexCallback callback;
+    public DragSwipeCallback callback;
 
-    public TelteVexHelper() {
-        this(new TelteVexCallback());
+    public DragSwipeHelper() {
+        this(new DragSwipeCallback());
     }
 
-    private TelteVexHelper(TelteVexCallback callback) {
+    private DragSwipeHelper(DragSwipeCallback callback) {
         super(callback);
         this.callback = callback;
     }
