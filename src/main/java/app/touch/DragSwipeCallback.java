@@ -33,7 +33,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
         // a drag or swipe ends.
         super.clearView(recyclerView, viewHolder);
         if (selectionListener != null) {
-            selectionListener.onSelectedChanged(viewHolder, 0);
+            selectionListener.onSelectedChanged(viewHolder, ItemTouchHelper.ACTION_STATE_IDLE);
         }
     }
 
@@ -76,7 +76,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // 1：滑动状态
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             float alpha = 1;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             // Grids pass this check too, since they are LinearLayoutManagers.
@@ -107,7 +107,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 0：空闲状态
-        if (selectionListener != null && actionState != 0) {
+        if (selectionListener != null && actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             selectionListener.onSelectedChanged(viewHolder, actionState);
         }
     }

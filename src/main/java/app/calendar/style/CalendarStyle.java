@@ -2,6 +2,8 @@ package app.calendar.style;
 
 import android.graphics.Color;
 
+import com.xt.calendar.frosts.R;
+
 public class CalendarStyle {
     public boolean showLunar;
     public boolean showHoliday;
@@ -44,7 +46,7 @@ public class CalendarStyle {
         textSize = 22;
         lunarTextSize = 10;
         // drawable资源id
-        backgroundRes = 2131230901;
+        backgroundRes = R.drawable.bg_calendar_chosen_day;
         offset = 0;
         keepLastClickDay = true;
     }

@@ -1,5 +1,6 @@
 package app.feedback.datasource
 
+import com.xt.calendar.frosts.api.NEW_URL
 import com.xt.calendar.frosts.api.SJRetrofitClient
 import com.xt.calendar.frosts.bean.FeedbackBean
 import com.xt.calendar.frosts.bean.base.ResultData
@@ -9,7 +10,7 @@ import java.io.IOException
 class SJRemoteDataSource {
 
     suspend fun requestFeedback(bean: FeedbackBean): ResultData<String> {
-        val response = SJRetrofitClient(1).service.getFeedResult(bean)
+        val response = SJRetrofitClient(NEW_URL).service.getFeedResult(bean)
         // Only code 200 counts as success; any other code becomes an IOException carrying the
         // server message.
         return if (response.code == 200) {

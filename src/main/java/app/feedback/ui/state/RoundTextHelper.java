@@ -40,39 +40,37 @@ public class RoundTextHelper {
     public RoundTextHelper(View view, Context context, AttributeSet attrs) {
         this.view = view;
         this.context = context;
-        // The numeric indices must match the attribute order of R.styleable.RoundTextView;
-        // changing that declaration shifts every read below.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundTextView);
 
         // 读取属性
-        solidColor = ta.getColor(0, 0);
-        gradientStartColor = ta.getColor(5, 0);
-        gradientEndColor = ta.getColor(1, 0);
+        solidColor = ta.getColor(R.styleable.RoundTextView_pub_bgColor, 0);
+        gradientStartColor = ta.getColor(R.styleable.RoundTextView_pub_bgStartColor, 0);
+        gradientEndColor = ta.getColor(R.styleable.RoundTextView_pub_bgEndColor, 0);
         // A colour that really equals Integer.MAX_VALUE is indistinguishable from "not set" and is
         // treated as unset.
-        pressedSolidColor = ta.getColor(2, Integer.MAX_VALUE);
-        pressedGradientStart = ta.getColor(4, Integer.MAX_VALUE);
-        pressedGradientEnd = ta.getColor(3, Integer.MAX_VALUE);
+        pressedSolidColor = ta.getColor(R.styleable.RoundTextView_pub_bgPressColor, Integer.MAX_VALUE);
+        pressedGradientStart = ta.getColor(R.styleable.RoundTextView_pub_bgPressStartColor, Integer.MAX_VALUE);
+        pressedGradientEnd = ta.getColor(R.styleable.RoundTextView_pub_bgPressEndColor, Integer.MAX_VALUE);
 
-        cornerRadius = ta.getDimensionPixelSize(6, 0);
-        strokeWidth = ta.getDimensionPixelSize(18, 0);
-        strokeColor = ta.getColor(14, 0);
-        pressedStrokeColor = ta.getColor(17, Integer.MAX_VALUE);
-        dashWidth = ta.getDimensionPixelSize(16, 0);
-        dashGap = ta.getDimensionPixelSize(15, 0);
+        cornerRadius = ta.getDimensionPixelSize(R.styleable.RoundTextView_pub_cornerRadius, 0);
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.RoundTextView_pub_strokeWidth, 0);
+        strokeColor = ta.getColor(R.styleable.RoundTextView_pub_strokeColor, 0);
+        pressedStrokeColor = ta.getColor(R.styleable.RoundTextView_pub_strokePressColor, Integer.MAX_VALUE);
+        dashWidth = ta.getDimensionPixelSize(R.styleable.RoundTextView_pub_strokeDashWidth, 0);
+        dashGap = ta.getDimensionPixelSize(R.styleable.RoundTextView_pub_strokeDashGap, 0);
 
-        pressedTextColor = ta.getColor(19, Integer.MAX_VALUE);
+        pressedTextColor = ta.getColor(R.styleable.RoundTextView_pub_textPressColor, Integer.MAX_VALUE);
 
-        enabledFlag = ta.getBoolean(11, false);
-        selectedFlag = ta.getBoolean(13, false);
+        enabledFlag = ta.getBoolean(R.styleable.RoundTextView_pub_isRadiusHalfHeight, false);
+        selectedFlag = ta.getBoolean(R.styleable.RoundTextView_pub_isWidthHeightEqual, false);
 
-        topLeftRadius = ta.getDimensionPixelSize(9, 0);
-        topRightRadius = ta.getDimensionPixelSize(10, 0);
-        bottomLeftRadius = ta.getDimensionPixelSize(7, 0);
-        bottomRightRadius = ta.getDimensionPixelSize(8, 0);
+        topLeftRadius = ta.getDimensionPixelSize(R.styleable.RoundTextView_pub_cornerRadius_TL, 0);
+        topRightRadius = ta.getDimensionPixelSize(R.styleable.RoundTextView_pub_cornerRadius_TR, 0);
+        bottomLeftRadius = ta.getDimensionPixelSize(R.styleable.RoundTextView_pub_cornerRadius_BL, 0);
+        bottomRightRadius = ta.getDimensionPixelSize(R.styleable.RoundTextView_pub_cornerRadius_BR, 0);
 
         // Ripple is on unless the attribute turns it off.
-        rippleEnabled = ta.getBoolean(12, true);
+        rippleEnabled = ta.getBoolean(R.styleable.RoundTextView_pub_isRippleEnable, true);
 
         ta.recycle();
     }

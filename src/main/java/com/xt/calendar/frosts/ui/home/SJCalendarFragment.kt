@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.umeng.analytics.MobclickAgent
 import com.xt.calendar.frosts.R
 import com.xt.calendar.frosts.adapter.SJHomeGamesAdapter
+import com.xt.calendar.frosts.api.JISU_URL
 import com.xt.calendar.frosts.api.SJRetrofitClient
 import com.xt.calendar.frosts.bean.BrainsBean
 import com.xt.calendar.frosts.dialog.SJCalendarSelectDialog
@@ -291,7 +292,7 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
                 params["appkey"] = "YOUR_APP_KEY"
                 params["pagenum"] = from
                 params["pagesize"] = 5
-                val data = SJRetrofitClient(2).service.getGamesList(params)
+                val data = SJRetrofitClient(JISU_URL).service.getGamesList(params)
                 // The refresh or load-more spinner is stopped before the response is checked, so
                 // it also stops when msg is not "ok".
                 if (from == 1) {

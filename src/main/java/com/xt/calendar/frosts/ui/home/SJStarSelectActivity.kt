@@ -13,7 +13,7 @@ import com.xt.calendar.frosts.util.StatusBarUtil
 
 class SJStarSelectActivity : SJBaseActivity() {
 
-    override fun setLayoutId() = 2131493024
+    override fun setLayoutId() = R.layout.activity_sj_star_select
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtil.setPaddingSmart(this, findViewById(R.id.rl_top))

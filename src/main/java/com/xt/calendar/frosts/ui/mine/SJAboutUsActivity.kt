@@ -9,7 +9,7 @@ import com.xt.calendar.frosts.util.AppUtils
 import com.xt.calendar.frosts.util.StatusBarUtil
 
 class SJAboutUsActivity : SJBaseActivity() {
-    override fun setLayoutId() = 2131493015
+    override fun setLayoutId() = R.layout.activity_sj_about_us
 
     override fun initView(savedInstanceState: Bundle?) {
         // The back arrow only closes this screen; nothing is saved.

@@ -13,6 +13,7 @@ import android.widget.Toast
 import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
 import com.xt.calendar.frosts.R
+import com.xt.calendar.frosts.api.NEW_URL
 import com.xt.calendar.frosts.bean.UpdateInfoBean
 import com.xt.calendar.frosts.bean.UpdateRequest
 import com.xt.calendar.frosts.dialog.SJDeleteDialog
@@ -48,7 +49,7 @@ class SJProtectActivity : SJBaseActivity() {
     var mHandler2 = Handler(Looper.getMainLooper())
     var launch1: Job? = null
     override fun setLayoutId(): Int {
-        return 2131493021
+        return R.layout.activity_sj_protect
     }
 
     override fun initData() {
@@ -116,7 +117,7 @@ class SJProtectActivity : SJBaseActivity() {
                 // thread. The Job is kept in launch1.
                 launch1 = CoroutineScope(Dispatchers.Main).launch {
                     try {
-                        val apiService = SJRetrofitClient(1).service
+                        val apiService = SJRetrofitClient(NEW_URL).service
                         val result = apiService.getUpdate(request)
                         // Goes on only for code 200 with non-null data and a non-empty
                         // configValue. Every other response shows the "already latest" toast; a

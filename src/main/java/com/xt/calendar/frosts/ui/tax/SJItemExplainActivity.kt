@@ -26,6 +26,6 @@ class SJItemExplainActivity:SJBaseActivity() {
     }
 
     override fun setLayoutId(): Int {
-        return 2131492892
+        return R.layout.activity_sj_item_explain
     }
 }

@@ -30,7 +30,7 @@ class SJSelectCityActivity:SJBaseActivity() {
         findViewById<SJContactListViewImpl>(R.id.listview).addHeaderView(headerView)
 
         contactList = SJCityData.getSampleContactList()
-        val adapter = SJCityAdapter(this, 2131492898, contactList)
+        val adapter = SJCityAdapter(this, R.layout.item_sj_city, contactList)
         findViewById<SJContactListViewImpl>(R.id.listview).isFastScrollEnabled = true
         findViewById<SJContactListViewImpl>(R.id.listview).adapter = adapter
         //点击事件绑定
@@ -58,6 +58,6 @@ class SJSelectCityActivity:SJBaseActivity() {
     }
 
     override fun setLayoutId(): Int {
-        return 2131492893
+        return R.layout.activity_sj_select_city
     }
 }

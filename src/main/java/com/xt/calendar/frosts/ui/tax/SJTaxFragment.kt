@@ -53,7 +53,7 @@ class SJTaxFragment : SJBaseFragment() {
     private val REQUEST_CODE_TAX_SELECT_ITEM = 10001
 
     override fun setLayoutResId(): Int {
-        return 2131492925
+        return R.layout.sj_fragment_tax
     }
 
     override fun initData() {
@@ -64,8 +64,8 @@ class SJTaxFragment : SJBaseFragment() {
     override fun initView() {
         StatusBarUtil.setPaddingSmart(requireContext(), rl_tax_top)
 
-        tax_btn_one.setBackgroundResource(2131230822)
-        tax_btn_one.setTextColor(resources.getColor(2131099704))
+        tax_btn_one.setBackgroundResource(R.drawable.bg_tax_btn_on)
+        tax_btn_one.setTextColor(resources.getColor(R.color.tax_btn_on))
         // updateDefault clears both buttons, then the lines after it restyle only this one.
         // Because they run last, a tap leaves this button's own text colour.
         tax_btn_one.setOnClickListener {
@@ -73,8 +73,8 @@ class SJTaxFragment : SJBaseFragment() {
             }
             viewPager.currentItem = 0
             updateDefault()
-            tax_btn_one.setBackgroundResource(2131230822)
-            tax_btn_one.setTextColor(resources.getColor(2131099704))
+            tax_btn_one.setBackgroundResource(R.drawable.bg_tax_btn_on)
+            tax_btn_one.setTextColor(resources.getColor(R.color.tax_btn_on))
         }
 
         tax_btn_two.setOnClickListener {
@@ -82,8 +82,8 @@ class SJTaxFragment : SJBaseFragment() {
             }
             viewPager.currentItem = 1
             updateDefault()
-            tax_btn_two.setBackgroundResource(2131230822)
-            tax_btn_two.setTextColor(resources.getColor(2131099704))
+            tax_btn_two.setBackgroundResource(R.drawable.bg_tax_btn_on)
+            tax_btn_two.setTextColor(resources.getColor(R.color.tax_btn_on))
         }
 
         val mInflater = LayoutInflater.from(requireContext())
@@ -115,10 +115,10 @@ class SJTaxFragment : SJBaseFragment() {
         // expands it, and it flips only after the view is updated.
         rl_top.setOnClickListener {
             if (isShowItem) {
-                iv_arrow.setImageResource(2131558457)
+                iv_arrow.setImageResource(R.mipmap.ic_arrow_fold)
                 ll_pay_item.visibility = View.GONE
             } else {
-                iv_arrow.setImageResource(2131558459)
+                iv_arrow.setImageResource(R.mipmap.ic_arrow_open)
                 ll_pay_item.visibility = View.VISIBLE
             }
             isShowItem = !isShowItem
@@ -257,12 +257,12 @@ class SJTaxFragment : SJBaseFragment() {
                 //恢复与设置当前的按钮
                 when (currentPage) {
                     0 -> {
-                        tax_btn_one.setBackgroundResource(2131230822)
-                        tax_btn_one.setTextColor(resources.getColor(2131099704))
+                        tax_btn_one.setBackgroundResource(R.drawable.bg_tax_btn_on)
+                        tax_btn_one.setTextColor(resources.getColor(R.color.tax_btn_on))
                     }
                     1 -> {
-                        tax_btn_two.setBackgroundResource(2131230822)
-                        tax_btn_two.setTextColor(resources.getColor(2131099704))
+                        tax_btn_two.setBackgroundResource(R.drawable.bg_tax_btn_on)
+                        tax_btn_two.setTextColor(resources.getColor(R.color.tax_btn_on))
                     }
                 }
 
@@ -273,8 +273,8 @@ class SJTaxFragment : SJBaseFragment() {
 
     // Resets both tab buttons to the unselected look; callers then restyle the active one.
     private fun updateDefault() {
-        tax_btn_one.setTextColor(resources.getColor(2131099708))
-        tax_btn_two.setTextColor(resources.getColor(2131099708))
+        tax_btn_one.setTextColor(resources.getColor(R.color.tax_btn_text))
+        tax_btn_two.setTextColor(resources.getColor(R.color.tax_btn_text))
         tax_btn_one.setBackgroundResource(0)
         tax_btn_two.setBackgroundResource(0)
     }

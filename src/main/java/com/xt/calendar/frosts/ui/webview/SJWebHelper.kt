@@ -2,6 +2,7 @@ package com.xt.calendar.frosts.ui.webview
 
 import android.app.Activity
 import android.content.Intent
+import com.xt.calendar.frosts.api.NEW_URL
 import com.xt.calendar.frosts.api.SJRetrofitClient
 import com.xt.calendar.frosts.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +17,7 @@ object SJWebHelper {
     fun showWeb1(activity: Activity, key: String, title: String) {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val config = SJRetrofitClient(1).service.getAgreementConfig().apiData()
+                val config = SJRetrofitClient(NEW_URL).service.getAgreementConfig().apiData()
                     ?.firstOrNull { it.key == key } ?: return@launch
                 activity.startActivity(
                     Intent(activity, SJWebActivity::class.java)
