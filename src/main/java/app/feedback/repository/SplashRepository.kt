@@ -6,6 +6,6 @@ import app.feedback.datasource.SJRemoteDataSource
  * Takes the remote data source but keeps no reference to it.
  */
 class SplashRepository(
-    splashRemoteTDataSource: SJRemoteDataSource
+    splashRemoteDataSource: SJRemoteDataSource
 ) {
 }

@@ -1,6 +1,6 @@
 package app.speedtest.task;
 
-import app.speed.Indexes;
+import app.speed.SpeedTestProgress;
 import app.speed.PingTask;
 import app.speed.SpeedTester;
 
@@ -15,19 +15,19 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class SpeedTestTask extends ViewModel {
-    public Indexes message = new Indexes();
-    public MutableLiveData<Indexes> publisher = new MutableLiveData<>();
+    public SpeedTestProgress message = new SpeedTestProgress();
+    public MutableLiveData<SpeedTestProgress> publisher = new MutableLiveData<>();
     public volatile boolean cancelled;
     public SpeedTester speedMeter = new SpeedTester();
 
     /**
-     * Flags and index are reset first, so the same task can be started again after a cancelled
+     * Flags and stage are reset first, so the same task can be started again after a cancelled
      * run.
      */
     public void runSpeedTest() {
         cancelled = false;
         speedMeter.stopped = false;
-        message.index = -1;
+        message.stage = -1;
         // 子线程中去执行下载操作
         //定义被观察者
         ObservableOnSubscribe<Integer> observable = new ObservableOnSubscribe<Integer>() {
@@ -37,9 +37,9 @@ public class SpeedTestTask extends ViewModel {
             public void subscribe(ObservableEmitter<Integer> emitter) throws InterruptedException {
                 int ping = -1;
 
-                // The same message object is changed and passed again at every stage; index 2 to 6
-                // marks the stage.
-                message.index = 2;
+                // The same message object is changed and passed again at every step; stage 2 to 6
+                // marks the step.
+                message.stage = 2;
                 publisher.postValue(message);
                 try {
                     PingTask pingTask = new PingTask(null);
@@ -57,13 +57,13 @@ public class SpeedTestTask extends ViewModel {
                 // sequence before its next stage.
                 if (cancelled) return;
 
-                message.index = 3;
-                message.count = ping;
+                message.stage = 3;
+                message.value = ping;
                 publisher.postValue(message);
 
                 Thread.sleep(1000);
 
-                message.index = 4;
+                message.stage = 4;
                 publisher.postValue(message);
 
                 Thread dlThread = new Thread(speedMeter);
@@ -75,16 +75,16 @@ public class SpeedTestTask extends ViewModel {
                 // drops any fraction.
                 while (dlThread.isAlive()) {
                     if (cancelled) return;
-                    message.index = 5;
-                    message.count = (int) speedMeter.info.speed;
+                    message.stage = 5;
+                    message.value = (int) speedMeter.info.speed;
                     publisher.postValue(message);
                     Thread.sleep(600);
                 }
 
                 if (cancelled) return;
 
-                message.index = 6;
-                message.count = (int) speedMeter.info.avgSpeed;
+                message.stage = 6;
+                message.value = (int) speedMeter.info.avgSpeed;
                 publisher.postValue(message);
             }
         };

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.xt.calendar.frosts.bean.AgreementqConfig
+import com.xt.calendar.frosts.bean.AgreementConfig
 import com.xt.calendar.frosts.bean.AstroFortuneBean
 import com.xt.calendar.frosts.bean.AstroFortuneDay
 import com.xt.calendar.frosts.bean.AstroFortuneResult
@@ -66,7 +66,7 @@ object LocalApi {
             json(ex, apiResult(200, "success", UpdateBean(updateStatus, gson.toJson(info))))
         }
         server.createContext("/ntyyap/agmbrv/protocol/config/getConfig.json") { ex ->
-            json(ex, apiResult(200, "success", agreements.keys.map { AgreementqConfig(it, "${url}page/$it.html") }))
+            json(ex, apiResult(200, "success", agreements.keys.map { AgreementConfig(it, "${url}page/$it.html") }))
         }
         server.createContext("/page/") { ex ->
             val title = agreements[ex.requestURI.path.substringAfterLast('/').removeSuffix(".html")]

@@ -31,7 +31,7 @@ public class RoundTextHelper {
     public int cornerRadius;
     public int strokeWidth, strokeColor, pressedStrokeColor, dashWidth, dashGap;
     public int pressedTextColor;
-    public boolean enabledFlag, selectedFlag;
+    public boolean radiusHalfHeight, widthHeightEqual;
     public int topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius;
     public boolean rippleEnabled;
 
@@ -61,8 +61,8 @@ public class RoundTextHelper {
 
         pressedTextColor = ta.getColor(R.styleable.RoundTextView_pub_textPressColor, Integer.MAX_VALUE);
 
-        enabledFlag = ta.getBoolean(R.styleable.RoundTextView_pub_isRadiusHalfHeight, false);
-        selectedFlag = ta.getBoolean(R.styleable.RoundTextView_pub_isWidthHeightEqual, false);
+        radiusHalfHeight = ta.getBoolean(R.styleable.RoundTextView_pub_isRadiusHalfHeight, false);
+        widthHeightEqual = ta.getBoolean(R.styleable.RoundTextView_pub_isWidthHeightEqual, false);
 
         topLeftRadius = ta.getDimensionPixelSize(R.styleable.RoundTextView_pub_cornerRadius_TL, 0);
         topRightRadius = ta.getDimensionPixelSize(R.styleable.RoundTextView_pub_cornerRadius_TR, 0);

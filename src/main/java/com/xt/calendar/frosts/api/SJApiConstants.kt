@@ -12,10 +12,10 @@ const val ASTRO_FORTUNE_URL=3;
  * Both JISU_URL and ASTRO_FORTUNE_URL map to the same JiSu host. The system property
  * frosts.api.url, when set, replaces the host of every known type.
  */
-fun getHost(r:Int):String{
+fun getHost(hostType:Int):String{
     // 未知类型时 host 未初始化，访问即抛出异常
     lateinit var host:String
-    when(r){
+    when(hostType){
         NEW_URL->host=newUrl
         JISU_URL->host=BaseJiSuUrl
         ASTRO_FORTUNE_URL->host=BaseJiSuUrl

@@ -1,6 +1,6 @@
 package com.xt.calendar.frosts.api
 
-import com.xt.calendar.frosts.bean.AgreementqConfig
+import com.xt.calendar.frosts.bean.AgreementConfig
 import com.xt.calendar.frosts.bean.AstroFortuneBean
 import com.xt.calendar.frosts.bean.FeedbackBean
 import com.xt.calendar.frosts.bean.GamesBean
@@ -25,7 +25,7 @@ interface SJApiService {
     suspend  fun getUpdate(@Body params: UpdateRequest):SJApiResult<UpdateBean>
 
     @POST("ntyyap/agmbrv/protocol/config/getConfig.json")
-    suspend  fun getAgreementConfig():SJApiResult<List<AgreementqConfig>>
+    suspend  fun getAgreementConfig():SJApiResult<List<AgreementConfig>>
 
     /**
      * JiSu endpoints return their own bean rather than SJApiResult, so apiData's code check does

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import com.xt.calendar.frosts.util.AppUtils
 import com.xt.calendar.frosts.util.DeviceUtils
-import com.xt.calendar.frosts.util.MmkvTUtil
+import com.xt.calendar.frosts.util.MmkvUtil
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -85,7 +85,7 @@ abstract class SJBaseRetrofitClient {
         // "1.2.3" becomes 123. A non-digit part such as "1.2-beta" makes toInt throw.
         headerMap["appver"] = AppUtils.getAppVersionName().replace(".", "").toInt()
         headerMap["reqimei"] = ""
-        headerMap["channel"] = MmkvTUtil.getString("dst_chl") ?: ""
+        headerMap["channel"] = MmkvUtil.getString("dst_chl") ?: ""
         return headerMap
     }
 

@@ -26,12 +26,12 @@ object SJFrontNotify {
         // Channels exist only from API 26 (O). The builder's channel id must match the "Notifa"
         // channel created here. Low importance posts without sound.
         builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notifationName = application?.getString(R.string.app_name)
-            val gpsChannel = NotificationChannel(
+            val channelName = application?.getString(R.string.app_name)
+            val channel = NotificationChannel(
                 "Notifa",
-                notifationName, NotificationManager.IMPORTANCE_LOW
+                channelName, NotificationManager.IMPORTANCE_LOW
             )
-            notificationManager!!.createNotificationChannel(gpsChannel)
+            notificationManager!!.createNotificationChannel(channel)
             NotificationCompat.Builder(application!!, "Notifa")
         } else {
             NotificationCompat.Builder(application!!)

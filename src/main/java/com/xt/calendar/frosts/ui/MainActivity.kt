@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : SJBaseActivity() {
     private var lastIntent: Intent? = null
-    private var homeTFragment: SJCalendarFragment? = null
+    private var calendarFragment: SJCalendarFragment? = null
     private var constellationFragment: SJConstellationFragment? = null
     private var taxFragment: SJTaxFragment? = null
     private var netSpeedFragment: SJNetSpeedFragment? = null
@@ -69,23 +69,23 @@ class MainActivity : SJBaseActivity() {
 
     // Hides every fragment created so far and skips any that were never created.
     private fun hideFragment(transaction: FragmentTransaction) {
-        homeTFragment?.let { transaction.hide(it) }
+        calendarFragment?.let { transaction.hide(it) }
         constellationFragment?.let { transaction.hide(it) }
         taxFragment?.let { transaction.hide(it) }
         netSpeedFragment?.let { transaction.hide(it) }
     }
 
-    // Requires homeTFragment to be set, which initView does first. Marking the first tab selected
+    // Requires calendarFragment to be set, which initView does first. Marking the first tab selected
     // makes its click handler return early until another tab is chosen. After a recreation the
     // restored fragments are hidden and the calendar shown again instead of added twice.
     private fun setDefaultFragment() {
         val fm: FragmentManager = supportFragmentManager
         val transaction: FragmentTransaction = fm.beginTransaction()
-        if (homeTFragment!!.isAdded) {
+        if (calendarFragment!!.isAdded) {
             hideFragment(transaction)
-            transaction.show(homeTFragment!!)
+            transaction.show(calendarFragment!!)
         } else {
-            transaction.add(R.id.fl_mine, homeTFragment!!)
+            transaction.add(R.id.fl_mine, calendarFragment!!)
         }
         transaction.commit()
         tv_one.setTextColor(resources.getColor(R.color.color_4D79ED))
@@ -96,13 +96,13 @@ class MainActivity : SJBaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         // Fragments restored after a recreation are tracked again, so each tab keeps one.
         for (fragment in supportFragmentManager.fragments) when (fragment) {
-            is SJCalendarFragment -> homeTFragment = fragment
+            is SJCalendarFragment -> calendarFragment = fragment
             is SJConstellationFragment -> constellationFragment = fragment
             is SJTaxFragment -> taxFragment = fragment
             is SJNetSpeedFragment -> netSpeedFragment = fragment
         }
-        if (homeTFragment == null) {
-            homeTFragment = SJCalendarFragment()
+        if (calendarFragment == null) {
+            calendarFragment = SJCalendarFragment()
         }
         setDefaultFragment()
         // Every tab follows the same order. It returns if the tab is already selected, then
@@ -117,11 +117,11 @@ class MainActivity : SJBaseActivity() {
             val transaction: FragmentTransaction = fm.beginTransaction()
             hideFragment(transaction)
             updateDefault()
-            if (homeTFragment == null) {
-                homeTFragment = SJCalendarFragment()
-                homeTFragment?.let { it1 -> transaction.add(R.id.fl_mine, it1) }
+            if (calendarFragment == null) {
+                calendarFragment = SJCalendarFragment()
+                calendarFragment?.let { it1 -> transaction.add(R.id.fl_mine, it1) }
             } else {
-                homeTFragment?.let { transaction.show(it) }
+                calendarFragment?.let { transaction.show(it) }
             }
             tv_one.setTextColor(resources.getColor(R.color.color_4D79ED))
             iv_one.setImageResource(R.drawable.home1)

@@ -23,7 +23,7 @@ object StarTools {
 
     /** The stored "star_position" (1-12); unset or out of range gives 1, the first sign. */
     fun position(): Int {
-        val p = MmkvTUtil.getInt("star_position")
+        val p = MmkvUtil.getInt("star_position")
         return if (p in 1..list.size) p else 1
     }
 }

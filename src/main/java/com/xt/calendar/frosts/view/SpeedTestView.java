@@ -27,7 +27,7 @@ import java.util.Locale;
 public class SpeedTestView extends View {
     public static final int WHITE = Color.parseColor("#ffffff");
     public RectF dialRect;
-    public float creditValue = 0.0F;
+    public float speedValue = 0.0F;
 
     static {
         Color.parseColor("#ff5894f0");
@@ -174,19 +174,19 @@ public class SpeedTestView extends View {
     }
 
 
-    public double getCreditValue() {
-        return creditValue;
+    public double getSpeedValue() {
+        return speedValue;
     }
 
-    public ValueAnimator creditAnimator;
+    public ValueAnimator speedAnimator;
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancelling here stops update callbacks from invalidating the view after it leaves the
         // window.
-        if (creditAnimator != null && creditAnimator.isRunning()) {
-            creditAnimator.cancel();
+        if (speedAnimator != null && speedAnimator.isRunning()) {
+            speedAnimator.cancel();
         }
     }
 
@@ -212,7 +212,7 @@ public class SpeedTestView extends View {
 
 
         //按刻度 0,1,2,5,10,25,50,75,100 分段计算指针角度
-        if (creditValue <= 0) {
+        if (speedValue <= 0) {
             // Zero and negative values put the pointer at 0°, the very start of the sweep, not at
             // inset.
             angle = 0;
@@ -222,22 +222,22 @@ public class SpeedTestView extends View {
             // Values above 100 use adjustAngle, which is 238°.
             int adjustAngle = sweepAngle - inset * 2;
             int percentAngle = adjustAngle / 8;
-            if (creditValue <= 1) {
-                angle = (float) (inset + (creditValue / 1.0) * percentAngle);
-            } else if (creditValue <= 2) {
-                angle = (float) (inset + (1 * percentAngle) + ((creditValue - 1) / 1.0) * percentAngle);
-            } else if (creditValue <= 5) {
-                angle = (float) (inset + (2 * percentAngle) + ((creditValue - 2) / 3.0) * percentAngle);
-            } else if (creditValue <= 10) {
-                angle = (float) (inset + (3 * percentAngle) + ((creditValue - 5) / 5.0) * percentAngle);
-            } else if (creditValue <= 25) {
-                angle = (float) (inset + (4 * percentAngle) + ((creditValue - 10) / 15.0) * percentAngle);
-            } else if (creditValue <= 50) {
-                angle = (float) (inset + (5 * percentAngle) + ((creditValue - 25) / 25.0) * percentAngle);
-            } else if (creditValue <= 75) {
-                angle = (float) (inset + (6 * percentAngle) + ((creditValue - 50) / 25.0) * percentAngle);
-            } else if (creditValue <= 100) {
-                angle = (float) (inset + (7 * percentAngle) + ((creditValue - 75) / 25.0) * percentAngle);
+            if (speedValue <= 1) {
+                angle = (float) (inset + (speedValue / 1.0) * percentAngle);
+            } else if (speedValue <= 2) {
+                angle = (float) (inset + (1 * percentAngle) + ((speedValue - 1) / 1.0) * percentAngle);
+            } else if (speedValue <= 5) {
+                angle = (float) (inset + (2 * percentAngle) + ((speedValue - 2) / 3.0) * percentAngle);
+            } else if (speedValue <= 10) {
+                angle = (float) (inset + (3 * percentAngle) + ((speedValue - 5) / 5.0) * percentAngle);
+            } else if (speedValue <= 25) {
+                angle = (float) (inset + (4 * percentAngle) + ((speedValue - 10) / 15.0) * percentAngle);
+            } else if (speedValue <= 50) {
+                angle = (float) (inset + (5 * percentAngle) + ((speedValue - 25) / 25.0) * percentAngle);
+            } else if (speedValue <= 75) {
+                angle = (float) (inset + (6 * percentAngle) + ((speedValue - 50) / 25.0) * percentAngle);
+            } else if (speedValue <= 100) {
+                angle = (float) (inset + (7 * percentAngle) + ((speedValue - 75) / 25.0) * percentAngle);
             } else {
                 angle = adjustAngle;
             }
@@ -359,27 +359,27 @@ public class SpeedTestView extends View {
         radius = (int) (dialRect.width() / 2);
     }
 
-    public void setCreditValue(float creditValue) {
+    public void setSpeedValue(float speedValue) {
         // A value below minValue, or one that shows as the stored value, is ignored.
-        if (this.creditValue != (float) (creditValue / 1024.0) && !(creditValue < minValue)) {
-            float fromValue = this.creditValue;
+        if (this.speedValue != (float) (speedValue / 1024.0) && !(speedValue < minValue)) {
+            float fromValue = this.speedValue;
             // The input is divided by 1024 before display, so 51200 shows as 50 on the dial.
-            // getCreditValue returns this divided, animated value.
-            float toValue = (float) (creditValue / 1024.0);
-            // A running animation is cancelled so that two animators never write creditValue at
+            // getSpeedValue returns this divided, animated value.
+            float toValue = (float) (speedValue / 1024.0);
+            // A running animation is cancelled so that two animators never write speedValue at
             // once. The new one starts from the value currently shown.
-            if (creditAnimator != null && creditAnimator.isRunning()) {
-                creditAnimator.cancel();
+            if (speedAnimator != null && speedAnimator.isRunning()) {
+                speedAnimator.cancel();
             }
-            this.creditAnimator = ValueAnimator.ofFloat(fromValue, toValue).setDuration(300);
-            this.creditAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            this.speedAnimator = ValueAnimator.ofFloat(fromValue, toValue).setDuration(300);
+            this.speedAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    SpeedTestView.this.creditValue = (float) animation.getAnimatedValue();
+                    SpeedTestView.this.speedValue = (float) animation.getAnimatedValue();
                     invalidate();
                 }
             });
-            this.creditAnimator.start();
+            this.speedAnimator.start();
         }
 
     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.xt.calendar.frosts.vm.base.SJBaseViewModel
 
 /**
- * mainTRepository is only a constructor parameter, so the instance does not keep it.
+ * mainRepository is only a constructor parameter, so the instance does not keep it.
  */
-class SJMainViewModel(mainTRepository: MainRepository) : SJBaseViewModel() {
+class SJMainViewModel(mainRepository: MainRepository) : SJBaseViewModel() {
     init {
         // the result holder is created but not kept
         MutableLiveData<Pair<String, String>>()

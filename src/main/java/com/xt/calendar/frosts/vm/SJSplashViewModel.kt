@@ -6,4 +6,4 @@ import com.xt.calendar.frosts.vm.base.SJBaseViewModel
 /**
  * Adds no members. The repository is not stored, and all behaviour comes from SJBaseViewModel.
  */
-class SJSplashViewModel(splashTRepository: SplashRepository) : SJBaseViewModel()
+class SJSplashViewModel(splashRepository: SplashRepository) : SJBaseViewModel()

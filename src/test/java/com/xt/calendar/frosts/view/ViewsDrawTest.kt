@@ -39,9 +39,9 @@ class ViewsDrawTest {
 
     @Test fun speedDial() {
         val v = SpeedTestView(RuntimeEnvironment.getApplication())
-        v.setCreditValue(30 * 1024f)
+        v.setSpeedValue(30 * 1024f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(30.0, v.getCreditValue(), 0.01)
+        assertEquals(30.0, v.getSpeedValue(), 0.01)
         v.measure(MeasureSpec.makeMeasureSpec(220, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(170, MeasureSpec.EXACTLY))
         v.layout(0, 0, v.measuredWidth, v.measuredHeight)
         val c = Recorder(v.measuredWidth, v.measuredHeight)

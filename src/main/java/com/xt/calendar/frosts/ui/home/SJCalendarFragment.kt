@@ -61,13 +61,13 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
     private var isClickOrDialog = false
 
     private var isInit = false
-    private var launch1: Job? = null
+    private var gamesJob: Job? = null
 
     /**
      * Starts at -1, so the first page callback counts as moving forward.
      */
     private var currentPosition = -1
-    private var calendarTSelectDialog : SJCalendarSelectDialog? = null
+    private var calendarSelectDialog : SJCalendarSelectDialog? = null
     private var homeGamesAdapter: SJHomeGamesAdapter? = null
     private var dataList: MutableList<BrainsBean>? = mutableListOf<BrainsBean>()
 
@@ -78,7 +78,7 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
     }
 
     override fun initData() {
-        getRateList()
+        getGamesList()
     }
 
     override fun initView() {
@@ -161,14 +161,14 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
 
         // Vertical scrolling is turned off here, so the list only grows through the refresh
         // layout's load-more.
-        val human = object : LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false) {
+        val noScrollLayoutManager = object : LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false) {
             //禁止上下滑动
 
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        rcv_games.layoutManager = human
+        rcv_games.layoutManager = noScrollLayoutManager
         homeGamesAdapter = SJHomeGamesAdapter()
         rcv_games.adapter = homeGamesAdapter
 
@@ -178,7 +178,7 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {}
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 from++
-                getRateList()
+                getGamesList()
             }
         })
 
@@ -209,9 +209,9 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
 
     private fun showDialog() {
         // The dialog opens on the day that is currently selected.
-        calendarTSelectDialog = SJCalendarSelectDialog(activity!!,mYear, mMonth, mDay)
+        calendarSelectDialog = SJCalendarSelectDialog(activity!!,mYear, mMonth, mDay)
 
-        calendarTSelectDialog?.setOnSelectButtonListener(object : SJCalendarSelectDialog.OnSelectButtonListener {
+        calendarSelectDialog?.setOnSelectButtonListener(object : SJCalendarSelectDialog.OnSelectButtonListener {
             override fun toDay() {
                calendarView.toDay()
                 dealData(cDate[0], cDate[1], cDate[2])
@@ -223,9 +223,9 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
                 dealData(year, month, day)
             }
         })
-        calendarTSelectDialog?.setOnDismissListener(this)
+        calendarSelectDialog?.setOnDismissListener(this)
 
-      calendarTSelectDialog?.show()
+      calendarSelectDialog?.show()
 
     }
 
@@ -282,11 +282,11 @@ class SJCalendarFragment : SJBaseFragment(), DialogInterface.OnDismissListener {
     override fun onDestroy() {
         super.onDestroy()
         // A games request still running stops with the fragment.
-        launch1?.cancel()
+        gamesJob?.cancel()
     }
 
-    private fun getRateList(){
-        launch1 = CoroutineScope(Dispatchers.Main).launch {
+    private fun getGamesList(){
+        gamesJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val params: HashMap<String, Any> = HashMap<String, Any>()
                 params["appkey"] = "YOUR_APP_KEY"

@@ -28,7 +28,7 @@ class SJConstellationFragment : SJBaseFragment() {
 
     /** The sign (1-12) on screen; 0 before the first showing. */
     private var shownPosition = 0
-    private var launch1: Job? = null
+    private var fortuneJob: Job? = null
 
     override fun setLayoutResId(): Int {
         return R.layout.sj_fragment_constellation
@@ -60,7 +60,7 @@ class SJConstellationFragment : SJBaseFragment() {
     }
 
     override fun onDestroyView() {
-        launch1?.cancel()
+        fortuneJob?.cancel()
         super.onDestroyView()
     }
 
@@ -83,8 +83,8 @@ class SJConstellationFragment : SJBaseFragment() {
 
     private fun getFortune(position: Int) {
         // A request for the sign shown before must not fill in the new one.
-        launch1?.cancel()
-        launch1 = CoroutineScope(Dispatchers.Main).launch {
+        fortuneJob?.cancel()
+        fortuneJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val params: HashMap<String, Any> = HashMap<String, Any>()
                 params["appkey"] = "YOUR_APP_KEY"

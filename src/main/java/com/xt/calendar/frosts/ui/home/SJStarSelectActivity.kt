@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xt.calendar.frosts.R
 import com.xt.calendar.frosts.adapter.SJStarSelectAdapter
 import com.xt.calendar.frosts.ui.base.SJBaseActivity
-import com.xt.calendar.frosts.util.MmkvTUtil
+import com.xt.calendar.frosts.util.MmkvUtil
 import com.xt.calendar.frosts.util.StarTools
 import com.xt.calendar.frosts.util.StatusBarUtil
 
@@ -26,7 +26,7 @@ class SJStarSelectActivity : SJBaseActivity() {
             // Stores the tapped position plus one under "star_position", so the first item is
             // saved as 1, not 0; then closes the screen.
             setOnItemClickListener { adapter, _, position ->
-                MmkvTUtil.set("star_position",position+1)
+                MmkvUtil.set("star_position",position+1)
                 adapter.notifyDataSetChanged()
                 finish()
             }

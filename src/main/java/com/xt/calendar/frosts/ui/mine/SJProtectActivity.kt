@@ -23,11 +23,11 @@ import com.xt.calendar.frosts.api.SJRetrofitClient
 import com.xt.calendar.frosts.ui.base.SJBaseActivity
 import com.xt.calendar.frosts.ui.webview.SJWebHelper
 import com.xt.calendar.frosts.util.ActivityUtil
-import com.xt.calendar.frosts.util.AppSizeUtils
+import com.xt.calendar.frosts.util.VersionUtils
 import com.xt.calendar.frosts.util.AppUtils
 import com.xt.calendar.frosts.util.ChannelUtil
 import com.xt.calendar.frosts.util.DeviceUtils
-import com.xt.calendar.frosts.util.MmkvTUtil
+import com.xt.calendar.frosts.util.MmkvUtil
 import com.xt.calendar.frosts.util.RxUtils
 import com.xt.calendar.frosts.util.SPUtils
 import com.xt.calendar.frosts.util.StatusBarUtil
@@ -40,14 +40,14 @@ import org.jetbrains.anko.startActivity
 
 class SJProtectActivity : SJBaseActivity() {
     var manufacturer: String? = null
-    var TVersionDialog: SJNewVersionDialog? = null
+    var newVersionDialog: SJNewVersionDialog? = null
 
     var unRegistAccountDialog: SJDeleteDialog? = null
     var deleteUserDialog: SJDeleteUserDialog? = null
     val mHandler = Handler(Looper.getMainLooper())
     var unRegistAccountDialogTwo: SJDeleteDialog? = null
-    var mHandler2 = Handler(Looper.getMainLooper())
-    var launch1: Job? = null
+    var mExitHandler = Handler(Looper.getMainLooper())
+    var updateJob: Job? = null
     override fun setLayoutId(): Int {
         return R.layout.activity_sj_protect
     }
@@ -73,7 +73,7 @@ class SJProtectActivity : SJBaseActivity() {
 
         AppSettings.getInstance()
         // The switch's selected state mirrors the stored "person_push" flag.
-        findViewById<ImageButton>(R.id.iv_check).isSelected = MmkvTUtil.getBooleanNew("person_push")
+        findViewById<ImageButton>(R.id.iv_check).isSelected = MmkvUtil.getBoolean("person_push")
         SizeUtils.setClickListener(findViewById<ImageButton>(R.id.iv_check)) {
             // Flips the selection first, then stores the new state, so the saved value always
             // matches what is displayed.
@@ -81,20 +81,20 @@ class SJProtectActivity : SJBaseActivity() {
                 R.id.iv_check
             ).isSelected
             AppSettings.getInstance()
-            MmkvTUtil.set("person_push", findViewById<ImageButton>(R.id.iv_check).isSelected)
+            MmkvUtil.set("person_push", findViewById<ImageButton>(R.id.iv_check).isSelected)
         }
 
         RxUtils.doubleClick(findViewById<RelativeLayout>(R.id.rl_ys), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(this@SJProtectActivity, "ysxy");
-                SJWebHelper.showWeb1(this@SJProtectActivity, "privacy_agreement", "隐私协议")
+                SJWebHelper.showWeb(this@SJProtectActivity, "privacy_agreement", "隐私协议")
             }
         })
 
         RxUtils.doubleClick(findViewById<RelativeLayout>(R.id.rl_invite1), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(this@SJProtectActivity, "xhys");
-                SJWebHelper.showWeb1(this@SJProtectActivity, "user_agreement", "用户协议")
+                SJWebHelper.showWeb(this@SJProtectActivity, "user_agreement", "用户协议")
             }
         })
 
@@ -114,8 +114,8 @@ class SJProtectActivity : SJBaseActivity() {
                 }
 
                 // Runs on the Main dispatcher, so the toast and dialog are created on the UI
-                // thread. The Job is kept in launch1.
-                launch1 = CoroutineScope(Dispatchers.Main).launch {
+                // thread. The Job is kept in updateJob.
+                updateJob = CoroutineScope(Dispatchers.Main).launch {
                     try {
                         val apiService = SJRetrofitClient(NEW_URL).service
                         val result = apiService.getUpdate(request)
@@ -132,9 +132,9 @@ class SJProtectActivity : SJBaseActivity() {
                             if (updateBean?.status == 1) {
                                 if (updateInfoBean?.versionId != null) {
                                     val currVersionName = AppUtils.getAppVersionName()
-                                    // Shows the dialog only when AppSizeUtils.isUpdata reports
+                                    // Shows the dialog only when VersionUtils.isUpdata reports
                                     // that versionId is newer than the installed version name.
-                                    if (AppSizeUtils.isUpdata(
+                                    if (VersionUtils.isUpdata(
                                             currVersionName,
                                             updateInfoBean?.versionId!!
                                         )
@@ -142,13 +142,13 @@ class SJProtectActivity : SJBaseActivity() {
                                         // versionBody, downloadUrl and mustUpdate must all be
                                         // present. A null in any of them throws here, and the
                                         // catch below turns that into the network toast.
-                                        TVersionDialog = SJNewVersionDialog(
+                                        newVersionDialog = SJNewVersionDialog(
                                             this@SJProtectActivity,
                                             updateInfoBean?.versionId!!,
                                             updateInfoBean?.versionBody!!,
                                             updateInfoBean?.downloadUrl!!, updateInfoBean.mustUpdate!!
                                         )
-                                        TVersionDialog?.show()
+                                        newVersionDialog?.show()
                                     } else {
                                         ToastUtils.showShort("您已是最新版本")
                                     }
@@ -193,13 +193,13 @@ class SJProtectActivity : SJBaseActivity() {
 
         RxUtils.doubleClick(findViewById(R.id.rl_sdk), object : RxUtils.OnEvent {
             override fun onEventClick() {
-                SJWebHelper.showWeb1(this@SJProtectActivity, "sdk_list_agreement", "第三方SDK列表")
+                SJWebHelper.showWeb(this@SJProtectActivity, "sdk_list_agreement", "第三方SDK列表")
 
             }
         })
         RxUtils.doubleClick(findViewById(R.id.rl_detailed), object : RxUtils.OnEvent {
             override fun onEventClick() {
-                SJWebHelper.showWeb1(this@SJProtectActivity, "detailed_list_agreement","收集个人信息明示清单")
+                SJWebHelper.showWeb(this@SJProtectActivity, "detailed_list_agreement","收集个人信息明示清单")
             }
         })
         RxUtils.doubleClick(findViewById(R.id.rl_delete_user), object : RxUtils.OnEvent {
@@ -217,7 +217,7 @@ class SJProtectActivity : SJBaseActivity() {
                         ).show()
                         // Uses the same handler and task as account deletion, so revoking the
                         // agreement ends with the same reset and exit.
-                        mHandler2.postDelayed(mGoUnlockTask, 3000)
+                        mExitHandler.postDelayed(mExitTask, 3000)
                     }
 
                 })
@@ -230,13 +230,13 @@ class SJProtectActivity : SJBaseActivity() {
 
 
     /**
-     * Clears only mHandler's queue and cancels a pending update check. mHandler2 holds the delayed
+     * Clears only mHandler's queue and cancels a pending update check. mExitHandler holds the delayed
      * exit task.
      */
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
-        launch1?.cancel()
+        updateJob?.cancel()
     }
 
     /**
@@ -256,7 +256,7 @@ class SJProtectActivity : SJBaseActivity() {
                 ).show()
                 // The 3000 ms delay matches the "3s" in the toast, so the message is shown before
                 // the app closes.
-                mHandler2.postDelayed(mGoUnlockTask, 3000)
+                mExitHandler.postDelayed(mExitTask, 3000)
             }
 
         })
@@ -266,12 +266,12 @@ class SJProtectActivity : SJBaseActivity() {
      * Runs 3000 ms after either exit confirmation. It clears the stored city list and sets
      * agreement_status to false, then closes every activity that ActivityUtil tracks.
      */
-    val mGoUnlockTask = object : Runnable {
+    val mExitTask = object : Runnable {
         override fun run() {
             // Drops any other pending copy of this task, so confirming twice within 3 s still runs
             // the reset only once.
-            mHandler2.removeCallbacksAndMessages(null)
-            MmkvTUtil.set("city_manager", "")
+            mExitHandler.removeCallbacksAndMessages(null)
+            MmkvUtil.set("city_manager", "")
             SPUtils.getInstance("app_config").put("agreement_status", false)
             ActivityUtil.getInstance().popAllActivity()
         }

@@ -21,7 +21,7 @@ class SJFinishActivity : SJBaseActivity() {
 
     var pos: String? = null
 
-    var cSFinishAdapter: SJFinishAdapter? = null
+    var finishAdapter: SJFinishAdapter? = null
 
     override fun setLayoutId(): Int {
         return R.layout.cs_activity_finish
@@ -51,9 +51,9 @@ class SJFinishActivity : SJBaseActivity() {
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.recycle_view).layoutManager = linearLayoutManager
-        cSFinishAdapter = SJFinishAdapter(ArrayList())
-        findViewById<RecyclerView>(R.id.recycle_view).adapter = cSFinishAdapter
-        cSFinishAdapter!!.setOnItemChildClickListener { adapter, view, position ->
+        finishAdapter = SJFinishAdapter(ArrayList())
+        findViewById<RecyclerView>(R.id.recycle_view).adapter = finishAdapter
+        finishAdapter!!.setOnItemChildClickListener { adapter, view, position ->
             val dataBean = adapter.data[position] as SJFinishBean
 
             when (view.id) {
@@ -67,7 +67,7 @@ class SJFinishActivity : SJBaseActivity() {
         }
         val dataList = ArrayList<SJFinishBean>()
 
-        cSFinishAdapter?.addData(dataList)
+        finishAdapter?.addData(dataList)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {

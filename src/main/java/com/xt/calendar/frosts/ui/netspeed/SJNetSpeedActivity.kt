@@ -28,7 +28,7 @@ class SJNetSpeedActivity : SJBaseActivity() {
         return R.layout.cs_activity_net_speed
     }
 
-    private lateinit var mSLSpeedViewModel: SpeedTestTask
+    private lateinit var mSpeedTestTask: SpeedTestTask
 
     override fun initView(savedInstanceState: Bundle?) {
         MobclickAgent.onEvent(this, "nettest")
@@ -59,26 +59,23 @@ class SJNetSpeedActivity : SJBaseActivity() {
 
 
         // ViewModelProvider scopes the task to this activity's ViewModelStore.
-        mSLSpeedViewModel = ViewModelProvider(this).get(SpeedTestTask::class.java)
-        mSLSpeedViewModel.runSpeedTest()
+        mSpeedTestTask = ViewModelProvider(this).get(SpeedTestTask::class.java)
+        mSpeedTestTask.runSpeedTest()
         // Assigned before observing, so no callback meets an uninitialized lateinit.
-        mSLSpeedInfo = SpeedResult()
+        mSpeedResult = SpeedResult()
 
-        mSLSpeedViewModel.publisher.observe(this) { info ->
+        mSpeedTestTask.publisher.observe(this) { info ->
             info?.run {
-                // index is the stage that was published, and count is its value.
-                val index = this.index
-                val value = this.count
-                when (index) {
+                when (stage) {
                     // ping result
                     3 -> {
                         if (value > 0) {
                             findViewById<NumberAnimTextView>(R.id.tv_nds).text = "$value"
-                            mSLSpeedInfo.netDelay = value
+                            mSpeedResult.netDelay = value
                         } else {
                             // A non-positive ping shows "0.00" and is recorded as -1.
                             findViewById<NumberAnimTextView>(R.id.tv_nds).text = "0.00"
-                            mSLSpeedInfo.netDelay = -1
+                            mSpeedResult.netDelay = -1
                         }
                     }
 
@@ -90,7 +87,7 @@ class SJNetSpeedActivity : SJBaseActivity() {
                         findViewById<NumberAnimTextView>(R.id.tv_down_speed).text =
                             randomValue.toString() + ""
 
-                        mSLSpeedInfo.averageSpeed = value
+                        mSpeedResult.averageSpeed = value
                         // The result page opens after 500 ms. isFinishing skips it if the activity
                         // is already closing, and onDestroy also removes the pending callback.
                         handler.postDelayed({
@@ -117,12 +114,12 @@ class SJNetSpeedActivity : SJBaseActivity() {
                             SizeUtils.formatDouble(sizeEntry.value)
                         findViewById<NumberAnimTextView>(R.id.tv_up_speed).text =
                             SizeUtils.formatDouble(sizeEntry.value).toString() + ""
-                        findViewById<SpeedTestView>(R.id.speedTestView).setCreditValue(
+                        findViewById<SpeedTestView>(R.id.speedTestView).setSpeedValue(
                             value.toFloat()
                         )
                         // maxSpeed keeps the highest sample seen.
-                        if (value > mSLSpeedInfo!!.maxSpeed) {
-                            mSLSpeedInfo!!.maxSpeed = value
+                        if (value > mSpeedResult!!.maxSpeed) {
+                            mSpeedResult!!.maxSpeed = value
                         }
                         // The last sample wins: SJFinishActivity reads this value, not maxSpeed.
                         ThresholdSettings.getInstance().threshold =
@@ -135,7 +132,7 @@ class SJNetSpeedActivity : SJBaseActivity() {
         }
     }
 
-    private lateinit var mSLSpeedInfo: SpeedResult
+    private lateinit var mSpeedResult: SpeedResult
     private val handler = Handler()
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {

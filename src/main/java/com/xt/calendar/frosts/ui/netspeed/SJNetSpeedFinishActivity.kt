@@ -15,7 +15,7 @@ import java.io.Serializable
  */
 class SJNetSpeedFinishActivity : SJBaseActivity() {
 
-    private fun reStart(serializableExtra: Serializable?) {
+    private fun showRecord(serializableExtra: Serializable?) {
         // A missing extra leaves the layout's own texts. A Serializable of any other type throws
         // ClassCastException.
         serializableExtra?.let {
@@ -42,7 +42,7 @@ class SJNetSpeedFinishActivity : SJBaseActivity() {
             .statusBarDarkFont(false, 0.2f)
             .init()
 
-        reStart(intent.getSerializableExtra("netspeetbean"))
+        showRecord(intent.getSerializableExtra("netspeetbean"))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()

@@ -4,7 +4,7 @@ import android.os.Handler
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.settings.ThresholdSettings
-import app.speed.Indexes
+import app.speed.SpeedTestProgress
 import app.speedtest.model.SpeedResult
 import app.speedtest.task.SpeedTestTask
 import com.xt.calendar.frosts.R
@@ -22,8 +22,8 @@ import java.util.Date
 
 class SJNetSpeedFragment : SJBaseFragment() {
 
-    private lateinit var mSLSpeedViewModel: SpeedTestTask
-    private lateinit var mSLSpeedInfo: SpeedResult
+    private lateinit var mSpeedTestTask: SpeedTestTask
+    private lateinit var mSpeedResult: SpeedResult
 
     private val handler: Handler = Handler()
 
@@ -71,24 +71,23 @@ class SJNetSpeedFragment : SJBaseFragment() {
         tv_up_speed.duration = 2000
         tv_down_speed.setNumberRange("1", "20")
         tv_down_speed.duration = 2000
-        mSLSpeedViewModel = ViewModelProvider(this).get(SpeedTestTask::class.java)
-        mSLSpeedViewModel.runSpeedTest()
-        mSLSpeedInfo = SpeedResult()
-        mSLSpeedViewModel.publisher.observe(this, object : Observer<Indexes?> {
-            override fun onChanged(indexes: Indexes?) {
-                indexes?.let {
+        mSpeedTestTask = ViewModelProvider(this).get(SpeedTestTask::class.java)
+        mSpeedTestTask.runSpeedTest()
+        mSpeedResult = SpeedResult()
+        mSpeedTestTask.publisher.observe(this, object : Observer<SpeedTestProgress?> {
+            override fun onChanged(progress: SpeedTestProgress?) {
+                progress?.let {
                     var downSpeed = (1 + Math.random() * (20 - 1 + 1)).toInt()
                     tv_down_speed.text = "${downSpeed}"
-                    when (indexes.index) {
+                    when (progress.stage) {
                         // 速度
                         5 -> {
-                            var s = SizeUtils.formatKbSize(indexes.count.toLong())
+                            var s = SizeUtils.formatKbSize(progress.value.toLong())
                             tv_speed.text = SizeUtils.formatDouble(s.value)
                             tv_up_speed.text = "${SizeUtils.formatDouble(s.value).toString()}"
-                            val indexInt = indexes.count
-                            // Keeps the largest count reported during the run.
-                            if (indexInt > mSLSpeedInfo.maxSpeed) {
-                                mSLSpeedInfo.maxSpeed = indexInt
+                            // Keeps the largest value reported during the run.
+                            if (progress.value > mSpeedResult.maxSpeed) {
+                                mSpeedResult.maxSpeed = progress.value
                             }
                             // The threshold gets the same formatted value that is shown in
                             // tv_speed.
@@ -99,25 +98,25 @@ class SJNetSpeedFragment : SJBaseFragment() {
                         }
                         // 延迟
                         3 -> {
-                            val latencys = indexes.count
-                            // A count of zero or less is shown as "0.00" and stored as -1, which
+                            val latencys = progress.value
+                            // A value of zero or less is shown as "0.00" and stored as -1, which
                             // marks that no latency was measured.
                             if (latencys > 0) {
                                 tv_nds.text = "${latencys}"
-                                mSLSpeedInfo.netDelay = latencys
+                                mSpeedResult.netDelay = latencys
                             } else {
                                 tv_nds.text = "0.00"
-                                mSLSpeedInfo.netDelay = -1
+                                mSpeedResult.netDelay = -1
                             }
 
                         }
                         // 完成
                         6 -> {
-                            mSLSpeedInfo.averageSpeed = indexes.count
+                            mSpeedResult.averageSpeed = progress.value
 
                             // Saving waits 500 ms. The record is built from whatever the labels
                             // show when the runnable fires, not from the values at the moment the
-                            // finish index arrives.
+                            // finish stage arrives.
                             handler.postDelayed(Runnable {
                                 // Clears every pending post on this handler, so only this runnable
                                 // finishes the run.

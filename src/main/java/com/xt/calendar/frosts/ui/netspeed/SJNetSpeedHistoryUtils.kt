@@ -2,7 +2,7 @@ package com.xt.calendar.frosts.ui.netspeed
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.xt.calendar.frosts.util.MmkvTUtil
+import com.xt.calendar.frosts.util.MmkvUtil
 
 object SJNetSpeedHistoryUtils {
     /**
@@ -18,14 +18,14 @@ object SJNetSpeedHistoryUtils {
         }else{
             netSpeedList.add(0,bean)
         }
-        MmkvTUtil.set("net_speed_history_list", Gson().toJson(netSpeedList))
+        MmkvUtil.set("net_speed_history_list", Gson().toJson(netSpeedList))
     }
 
     /**
      * 获取查询记录，最近20条查询记录
      */
     fun getHistoryList():MutableList<SJNetSpeedBean>{
-        val string = MmkvTUtil.getString("net_speed_history_list")
+        val string = MmkvUtil.getString("net_speed_history_list")
         // A missing value, or the empty string written by removeAll, means there are no records.
         if (string == null || string.isEmpty()) {
             return mutableListOf(
@@ -48,6 +48,6 @@ object SJNetSpeedHistoryUtils {
      * 删除记录
      */
     fun removeAll(){
-        MmkvTUtil.set("net_speed_history_list", "")
+        MmkvUtil.set("net_speed_history_list", "")
     }
 }

@@ -22,25 +22,25 @@ class SJTaxAwardsResultActivity : SJBaseActivity() {
 
 
     /**
-     * The bracket is chosen by salary1, but the rate and quick deduction apply to the whole
+     * The bracket is chosen by monthlyAmount, but the rate and quick deduction apply to the whole
      * preTaxIncome (less any shortfall, see initData). Branches are tested in order, so a shared
-     * bound like 4500 takes the lower bracket. For example, salary1 3000 with preTaxIncome 36000
+     * bound like 4500 takes the lower bracket. For example, monthlyAmount 3000 with preTaxIncome 36000
      * gives 3600 - 105 = 3495.
      */
-    private fun taxAwards(salary1: BigDecimal): BigDecimal {
-        if (salary1.toDouble() <= 1500) {
+    private fun taxAwards(monthlyAmount: BigDecimal): BigDecimal {
+        if (monthlyAmount.toDouble() <= 1500) {
             return preTaxIncome!!.multiply(BigDecimal("0.03"))
-        } else if (salary1.toDouble() >= 1500L && salary1.toDouble() <= 4500L) {
+        } else if (monthlyAmount.toDouble() >= 1500L && monthlyAmount.toDouble() <= 4500L) {
             return preTaxIncome!!.multiply(BigDecimal("0.1")).subtract(BigDecimal("105"))
-        } else if (salary1.toDouble() >= 4500L && salary1.toDouble() <= 9000L) {
+        } else if (monthlyAmount.toDouble() >= 4500L && monthlyAmount.toDouble() <= 9000L) {
             return preTaxIncome!!.multiply(BigDecimal("0.2")).subtract(BigDecimal("555"))
-        } else if (salary1.toDouble() >= 9000L && salary1.toDouble() <= 35000L) {
+        } else if (monthlyAmount.toDouble() >= 9000L && monthlyAmount.toDouble() <= 35000L) {
             return preTaxIncome!!.multiply(BigDecimal("0.25")).subtract(BigDecimal("1005"))
-        } else if (salary1.toDouble() > 35000L && salary1.toDouble() <= 55000L) {
+        } else if (monthlyAmount.toDouble() > 35000L && monthlyAmount.toDouble() <= 55000L) {
             return preTaxIncome!!.multiply(BigDecimal("0.3")).subtract(BigDecimal("2755"))
-        } else if (salary1.toDouble() > 55000L && salary1.toDouble() <= 80000L) {
+        } else if (monthlyAmount.toDouble() > 55000L && monthlyAmount.toDouble() <= 80000L) {
             return preTaxIncome!!.multiply(BigDecimal("0.35")).subtract(BigDecimal("5505"))
-        } else if (salary1.toDouble() > 80000L) {
+        } else if (monthlyAmount.toDouble() > 80000L) {
             return preTaxIncome!!.multiply(BigDecimal("0.45")).subtract(BigDecimal("13505"))
         }
         return BigDecimal.ZERO

@@ -138,8 +138,8 @@ class SJTaxSalaryResultActivity : SJBaseActivity() {
             SJCalTaxTools.getFiveInsurance(preTaxIncome, taxBean!!.city) * ((personalPension + personalTreatment +
                     personalUnemployment + personalInjury + personalFertility) * preTaxPercent)
         findViewById<TextView>(R.id.tv_total_personal_social_security).text = "%.2f".format(preTaxValue)// 个人社保总额
-        val ff = personalProvidentFund * preTaxPercent
-        val fundValue = SJCalTaxTools.getProvidentFund(preTaxIncome.toDouble(), taxBean!!.city) * ff
+        val personalFundRate = personalProvidentFund * preTaxPercent
+        val fundValue = SJCalTaxTools.getProvidentFund(preTaxIncome.toDouble(), taxBean!!.city) * personalFundRate
         findViewById<TextView>(R.id.tv_total_personal_provident_fund).text = "%.2f".format(fundValue)// 个人公积金总额
         // BigDecimal(Double) keeps the exact binary value. Rounding to cents happens only when the
         // figure is displayed.
@@ -187,8 +187,8 @@ class SJTaxSalaryResultActivity : SJBaseActivity() {
                 preTaxIncome,
                 taxBean!!.city
             ) * ((unitPension + unitTreatment + unitUnemployment + unitInjury + unitFertility) * unitPercent)
-        val uf = unitProvidentFund * unitPercent
-        val unitFundValue = SJCalTaxTools.getProvidentFund(preTaxIncome, taxBean!!.city) * uf
+        val unitFundRate = unitProvidentFund * unitPercent
+        val unitFundValue = SJCalTaxTools.getProvidentFund(preTaxIncome, taxBean!!.city) * unitFundRate
         val unitValue = unitFundValue + unitPreTaxValue
         // Each line below recomputes its base and rounds on its own. Their displayed sum can
         // therefore differ from the totals by a cent.
@@ -269,12 +269,12 @@ class SJTaxSalaryResultActivity : SJBaseActivity() {
 
         //个人公积金缴纳
         findViewById<TextView>(R.id.tv_personal_provident_fund).text = "%.2f".format(
-            SJCalTaxTools.getProvidentFund(preTaxIncome, taxBean!!.city) * ff
+            SJCalTaxTools.getProvidentFund(preTaxIncome, taxBean!!.city) * personalFundRate
         )
 
         //单位公积金缴纳
         findViewById<TextView>(R.id.tv_unit_provident_fund).text = "%.2f".format(
-            SJCalTaxTools.getProvidentFund(preTaxIncome, taxBean!!.city) * uf
+            SJCalTaxTools.getProvidentFund(preTaxIncome, taxBean!!.city) * unitFundRate
         )
     }
 

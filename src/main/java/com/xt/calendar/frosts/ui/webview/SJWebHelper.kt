@@ -14,7 +14,7 @@ object SJWebHelper {
      * Fetches the agreement list, takes the entry of [key] and opens its URL under [title]. A failed
      * request toasts; a key missing from the list opens nothing.
      */
-    fun showWeb1(activity: Activity, key: String, title: String) {
+    fun showWeb(activity: Activity, key: String, title: String) {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val config = SJRetrofitClient(NEW_URL).service.getAgreementConfig().apiData()

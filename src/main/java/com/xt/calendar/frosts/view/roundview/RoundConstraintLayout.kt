@@ -16,7 +16,7 @@ class RoundConstraintLayout @JvmOverloads constructor(
         // Runs after super.onLayout so height is the final laid-out value; a height of 48 gives a
         // radius of 24.
         super.onLayout(changed, left, top, right, bottom)
-        if (delegate.enabledFlag) {
+        if (delegate.radiusHalfHeight) {
             delegate.setCornerRadiusDp(height / 2)
         } else {
             delegate.applyBackground()
@@ -24,8 +24,8 @@ class RoundConstraintLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // 如果宽高都大于0且 selectedFlag 开启，则用宽高中的较大值同时作为宽和高的固定值
-        if (delegate.selectedFlag && width > 0 && height > 0) {
+        // 如果宽高都大于0且 widthHeightEqual 开启，则用宽高中的较大值同时作为宽和高的固定值
+        if (delegate.widthHeightEqual && width > 0 && height > 0) {
             // Width and height come from the previous layout, so the first pass always falls
             // through. A 120x80 view becomes 120x120 regardless of the parent's limits.
             val widthValue = width

@@ -11,7 +11,7 @@ import com.xt.calendar.frosts.bean.AstroFortuneBean
 import com.xt.calendar.frosts.bean.AstroFortuneDay
 import com.xt.calendar.frosts.stub.LocalApi
 import com.xt.calendar.frosts.ui.MainActivity
-import com.xt.calendar.frosts.util.MmkvTUtil
+import com.xt.calendar.frosts.util.MmkvUtil
 import com.xt.calendar.frosts.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +57,7 @@ class SJConstellationFragmentTest {
     @Test
     fun starTabShowsStoredSignAndPickerChangesIt() {
         LocalApi.start()
-        MmkvTUtil.set("star_position", 3)
+        MmkvUtil.set("star_position", 3)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = main.get()
         activity.findViewById<View>(R.id.ll_three).performClick()
@@ -75,7 +75,7 @@ class SJConstellationFragmentTest {
         assertTrue(grid.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
         grid.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(5, MmkvTUtil.getInt("star_position"))
+        assertEquals(5, MmkvUtil.getInt("star_position"))
         assertTrue(picker.isFinishing)
 
         main.restart().start().resume()

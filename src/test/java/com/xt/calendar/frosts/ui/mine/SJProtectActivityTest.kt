@@ -14,7 +14,7 @@ import com.xt.calendar.frosts.dialog.SJDeleteUserDialog
 import com.xt.calendar.frosts.dialog.SJNewVersionDialog
 import com.xt.calendar.frosts.stub.LocalApi
 import com.xt.calendar.frosts.ui.webview.SJWebActivity
-import com.xt.calendar.frosts.util.MmkvTUtil
+import com.xt.calendar.frosts.util.MmkvUtil
 import com.xt.calendar.frosts.util.SPUtils
 import com.xt.calendar.frosts.waitFor
 import org.junit.After
@@ -76,7 +76,7 @@ class SJProtectActivityTest {
         assertFalse(a.findViewById<View>(R.id.iv_check).isSelected)
         a.tap(R.id.iv_check)
         assertTrue(a.findViewById<View>(R.id.iv_check).isSelected)
-        assertTrue(MmkvTUtil.getBooleanNew("person_push"))
+        assertTrue(MmkvUtil.getBoolean("person_push"))
         assertTrue(protect().findViewById<View>(R.id.iv_check).isSelected)
     }
 
@@ -146,15 +146,15 @@ class SJProtectActivityTest {
     /** Both exits clear city_manager and agreement_status 3 s after confirming and close every screen. */
     private fun assertResetAfter3s(a: SJProtectActivity, about: Activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900))
-        assertEquals("北京", MmkvTUtil.getString("city_manager"))
+        assertEquals("北京", MmkvUtil.getString("city_manager"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertEquals("", MmkvTUtil.getString("city_manager"))
+        assertEquals("", MmkvUtil.getString("city_manager"))
         assertFalse(agreementStatus())
         assertTrue(a.isFinishing && about.isFinishing)
     }
 
     private fun setUpReset(): Pair<SJProtectActivity, Activity> {
-        MmkvTUtil.set("city_manager", "北京")
+        MmkvUtil.set("city_manager", "北京")
         SPUtils.getInstance("app_config").put("agreement_status", true)
         return protect() to open(SJAboutUsActivity::class.java)
     }

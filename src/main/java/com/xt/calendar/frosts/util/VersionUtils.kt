@@ -1,6 +1,6 @@
 package com.xt.calendar.frosts.util
 
-object AppSizeUtils {
+object VersionUtils {
 
     /**
      * Whether newVersion is newer than oldVersion, compared part by part as numbers

@@ -3,7 +3,7 @@ package com.xt.calendar.frosts.util
 import com.tencent.mmkv.MMKV
 
 /** Key-value storage in the default MMKV. */
-object MmkvTUtil {
+object MmkvUtil {
 
     fun set(key: String, value: String) = MMKV.defaultMMKV().encode(key, value)
 
@@ -15,5 +15,5 @@ object MmkvTUtil {
 
     fun getInt(key: String): Int = MMKV.defaultMMKV().decodeInt(key)
 
-    fun getBooleanNew(key: String): Boolean = MMKV.defaultMMKV().decodeBool(key)
+    fun getBoolean(key: String): Boolean = MMKV.defaultMMKV().decodeBool(key)
 }
