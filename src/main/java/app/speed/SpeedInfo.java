@@ -32,7 +32,7 @@ public class SpeedInfo {
         }
 
         for (int i = (byteList.size() / 3); i < durationList.size(); i++) {
-            total += (long) durationList.get(i);
+            total += durationList.get(i);
         }
 
         // Bytes per millisecond times 1000/1024 gives KB/s. For example, 204800 bytes in 1000 ms
@@ -41,26 +41,23 @@ public class SpeedInfo {
         if (currentSpeed == -1) {
             return -1;
         }
-        ArrayList bandwidthList = new ArrayList();
+        List<Long> bandwidthList = new ArrayList<>();
         for (int i = 0; i < durationList.size(); i++) {
-            long duration = (long) durationList.get(i);
-            long bytes = (long) byteList.get(i);
+            long duration = durationList.get(i);
+            long bytes = byteList.get(i);
             if (duration > 0) {
                 long bandwidth = (1000 * bytes) / (duration * 1024);
                 // Only samples above the base rate and below 1.4 times it are kept. With more than
                 // 10 kept, the tenth-largest is returned; otherwise the base rate is returned.
                 if ((bandwidth > currentSpeed) && (bandwidth < (currentSpeed * 1.4))) {
-                    bandwidthList.add(Long.valueOf(bandwidth));
+                    bandwidthList.add(bandwidth);
                 }
             }
         }
-        java.util.Collections.sort(bandwidthList);
+        Collections.sort(bandwidthList);
         int size = bandwidthList.size();
         if (size > 10) {
-            return (Long) bandwidthList.get(size - 10);
-        }
-        if (size > 1) {
-            bandwidthList.get(0);
+            return bandwidthList.get(size - 10);
         }
         return currentSpeed;
     }

@@ -1,7 +1,5 @@
 package app.speed;
 
-import android.text.TextUtils;
-
 import java.io.BufferedWriter;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -50,7 +48,6 @@ public class SpeedTester implements Runnable {
                 InetSocketAddress socketAddress = null;
 
                 String link = System.getProperty("frosts.speed.url", "http://static.iqiyi.com/ext/common/IQIYIsetup_appstore.exe");
-                TextUtils.isEmpty(link);
 
                 URL url = new URL(link);
                 String hostName = url.getHost();

@@ -1,6 +1,5 @@
 package app.feedback.vm
 
-import androidx.lifecycle.MutableLiveData
 import com.xt.calendar.frosts.bean.FeedbackBean
 import com.xt.calendar.frosts.bean.base.ResultData
 import com.xt.calendar.frosts.vm.SJFeedbackViewModel
@@ -19,8 +18,7 @@ class FetchFeedbackCoroutine(
         }
         // Only success updates the result; other outcomes leave the previous value.
         if (res is ResultData.Success) {
-            // The view model exposes the result read-only; it is updated through its mutable type.
-            (model.feedbackResult as MutableLiveData<String>).setValue(res.data)
+            model.feedbackResult.setValue(res.data)
         }
     }
 }

@@ -24,13 +24,8 @@ abstract class SJBaseRetrofitClient {
     @SuppressLint("BinaryOperationInTimber")
     val mLoggingInterceptor = run {
         Interceptor { chain ->
-            chain.request()
-
-            System.nanoTime()
             // The whole body is buffered into memory as a string, so large responses cost memory.
             val response = chain.proceed(chain.request())
-
-            System.nanoTime()
 
             //响应体的类型
             val mediaType = response.body?.contentType()

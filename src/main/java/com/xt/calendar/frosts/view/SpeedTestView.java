@@ -29,10 +29,6 @@ public class SpeedTestView extends View {
     public RectF dialRect;
     public float speedValue = 0.0F;
 
-    static {
-        Color.parseColor("#ff5894f0");
-    }
-
     /**
      * The arc starts at 150° in canvas angles, which run clockwise from 3 o'clock. It sweeps 240°
      * and ends at 30°, so the bottom 120° stays open.
@@ -70,11 +66,7 @@ public class SpeedTestView extends View {
     public int maxPadding;
 
     {
-        int bitmapWidth = dpToPx(93);
-        int bitmapHeight = dpToPx(93);
-
         dimColor = Color.parseColor("#1affffff");
-        Color.parseColor("#ffffffff");
         gradientColors = new int[]{0x4BFFFFFF, 0xB3FFFFFF};
         // There are nine labels, one for each segment boundary. onDraw indexes them 0 to 8
         // directly, so the array must keep this length.
@@ -326,13 +318,9 @@ public class SpeedTestView extends View {
         setPadding(maxPadding, maxPadding, maxPadding, maxPadding);
         padding = maxPadding;
 
-        float textHeight = Math.abs(textPaint.getFontMetrics().top);
-
-        int maxTextSize = dpToPx(10);
         int width = dpToPx(220);
         //设置宽高比
         width = resolveSize(width, widthMeasureSpec);
-        int min = (width - maxPadding * 2) / 2;
 
         int dx = dpToPx(50);
         // The height is the width minus 50dp, which cuts only the open bottom of the arc. For

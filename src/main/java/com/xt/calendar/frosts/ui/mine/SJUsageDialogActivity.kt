@@ -27,10 +27,9 @@ class SJUsageDialogActivity : AppCompatActivity() {
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.attributes = attributes
 
-        val findViewById: ImageView = findViewById(R.id.iv_usage_anim)
         // The cast throws ClassCastException unless the layout gives iv_usage_anim an
         // animation-list drawable.
-        drawable = findViewById.drawable as AnimationDrawable
+        drawable = findViewById<ImageView>(R.id.iv_usage_anim).drawable as AnimationDrawable
         drawable?.start()
     }
 

@@ -118,8 +118,8 @@ class SJNetSpeedActivity : SJBaseActivity() {
                             value.toFloat()
                         )
                         // maxSpeed keeps the highest sample seen.
-                        if (value > mSpeedResult!!.maxSpeed) {
-                            mSpeedResult!!.maxSpeed = value
+                        if (value > mSpeedResult.maxSpeed) {
+                            mSpeedResult.maxSpeed = value
                         }
                         // The last sample wins: SJFinishActivity reads this value, not maxSpeed.
                         ThresholdSettings.getInstance().threshold =

@@ -97,8 +97,7 @@ class SJSelectItemActivity : SJBaseActivity() {
         val rcvSpecialItem: RecyclerView = findViewById(R.id.rcv_special_item)
         rcvSpecialItem.layoutManager = scrollLinearLayoutManager
         specialItemAdapter = SJSpecialItemAdapter()
-        val rcv: RecyclerView = findViewById(R.id.rcv_special_item)
-        rcv.adapter = specialItemAdapter
+        rcvSpecialItem.adapter = specialItemAdapter
     }
 
     override fun setLayoutId(): Int {
