@@ -33,7 +33,7 @@ class SJApplicationTest {
         stopKoin()
     }
 
-    // J1: the manifest's Application sets up MMKV, Koin and the "Notifa" channel; the app opens on the calendar tab.
+    // The manifest's Application sets up MMKV, Koin and the "Notifa" channel; the app opens on the calendar tab.
     @Test
     fun startOpensCalendarTab() {
         LocalApi.start()
@@ -47,7 +47,7 @@ class SJApplicationTest {
         assertTrue(activity.findViewById<View>(R.id.ll_one).isSelected)
     }
 
-    // J19: the three view models (new each time) and the four singletons resolve.
+    // The three view models (new each time) and the four singletons resolve.
     @Test
     fun koinGraphResolves() {
         val koin = GlobalContext.get().koin

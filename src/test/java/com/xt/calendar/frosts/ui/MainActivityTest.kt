@@ -43,7 +43,7 @@ class MainActivityTest {
         stopKoin()
     }
 
-    // J2: each tab shows its fragment (made once, then shown/hidden) and restyles the bar; the selected tab ignores taps.
+    // Each tab shows its fragment (made once, then shown/hidden) and restyles the bar; the selected tab ignores taps.
     @Test
     fun tabsSwitchFragments() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -88,7 +88,7 @@ class MainActivityTest {
         assertTrue(fm.fragments.single { !it.isHidden } is SJTaxFragment)
     }
 
-    // J3: the first back toasts, a second one right after finishes.
+    // The first back toasts, a second one right after finishes.
     @Test
     fun backTwiceFinishes() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -99,7 +99,7 @@ class MainActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    // J4: the "intent" extra is read and removed on launch; a new intent is read the same way.
+    // The "intent" extra is read and removed on launch; a new intent is read the same way.
     @Test
     fun pushExtraIsReadAndRemoved() {
         val launch = Intent(Intent.ACTION_MAIN).setClassName("com.xt.calendar.frosts", MainActivity::class.java.name)

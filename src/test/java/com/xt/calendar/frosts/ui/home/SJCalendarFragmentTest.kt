@@ -82,7 +82,7 @@ class SJCalendarFragmentTest {
         assertEquals(y == today[0] && m == today[1] && d == today[2], todayShown())
     }
 
-    // J5: current month, today chosen, labels of today.
+    // Current month, today chosen, labels of today.
     @Test
     fun showsTodayWithLabels() {
         launch()
@@ -92,7 +92,7 @@ class SJCalendarFragmentTest {
         assertEquals("${l.yearInGanZhi}年 ${l.monthInGanZhi}月 ${l.dayInGanZhi}日 星期${"日一二三四五六"[s.week]}", text(R.id.tv_attributes))
     }
 
-    // J6: a day tap, grey days of the months around (pages), back to today.
+    // A day tap, grey days of the months around (pages), back to today.
     @Test
     fun navigatesByTaps() {
         launch()
@@ -123,7 +123,7 @@ class SJCalendarFragmentTest {
         idle()
     }
 
-    // J6: a swipe that starts on a day cell turns to the next month and back.
+    // A swipe that starts on a day cell turns to the next month and back.
     @Test
     fun swipeOnDaysTurnsMonth() {
         launch()
@@ -179,7 +179,7 @@ class SJCalendarFragmentTest {
         assertFalse(dialog.isShowing)
     }
 
-    // J7: the title opens the dialog on the chosen day; a date or 今天 jumps there.
+    // The title opens the dialog on the chosen day; a date or 今天 jumps there.
     @Test
     fun dateDialogJumps() {
         launch()
@@ -200,7 +200,7 @@ class SJCalendarFragmentTest {
         assertChosen(today[0], today[1], today[2])
     }
 
-    // J8: page 1 (5), load-more appends, a short page ends load-more; the like box toggles the item.
+    // Page 1 (5), load-more appends, a short page ends load-more; the like box toggles the item.
     @Test
     fun brainTeasersPageAndLike() {
         launch()
@@ -249,7 +249,7 @@ class SJCalendarFragmentTest {
         }
     }
 
-    // J9: the settings entry opens SJProtectActivity.
+    // The settings entry opens SJProtectActivity.
     @Test
     fun settingsOpensProtect() {
         launch()

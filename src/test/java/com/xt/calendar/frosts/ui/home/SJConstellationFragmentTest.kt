@@ -53,7 +53,7 @@ class SJConstellationFragmentTest {
             activity.findViewById<TextView>(R.id.tv_star_lucky).text.toString())
     }
 
-    // J10: stored sign and fortune, the picker's grid, a tap stores index + 1, the tab follows.
+    // Stored sign and fortune, the picker's grid, a tap stores index + 1, the tab follows.
     @Test
     fun starTabShowsStoredSignAndPickerChangesIt() {
         LocalApi.start()

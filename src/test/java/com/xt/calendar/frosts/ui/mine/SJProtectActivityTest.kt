@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J17: the settings screen, opened by the Intent the calendar tab's iv_setting sends. */
+/** The settings screen, opened by the Intent the calendar tab's iv_setting sends. */
 @RunWith(RobolectricTestRunner::class)
 class SJProtectActivityTest {
     private lateinit var base: String
@@ -101,10 +101,10 @@ class SJProtectActivityTest {
         val a = protect()
         a.tap(R.id.rl_feedback)
         val fb = open(SJFeedbackActivity::class.java, a.started())
-        fb.findViewById<EditText>(R.id.et_feedback).setText("日历很好用 J17")
+        fb.findViewById<EditText>(R.id.et_feedback).setText("日历很好用")
         fb.tap(R.id.btn_submit)
         waitFor { fb.isFinishing }
-        assertEquals("日历很好用 J17", LocalApi.feedbacks.last().content)
+        assertEquals("日历很好用", LocalApi.feedbacks.last().content)
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
         val headers = LocalApi.lastHeaders!!
         assertEquals("sjnl", headers.getFirst("reqAppSource"))

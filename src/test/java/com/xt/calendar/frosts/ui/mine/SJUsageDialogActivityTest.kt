@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the usage sheet floats at the bottom, full width, with its frame animation running. */
+/** The usage sheet floats at the bottom, full width, with its frame animation running. */
 @RunWith(RobolectricTestRunner::class)
 class SJUsageDialogActivityTest {
     @After

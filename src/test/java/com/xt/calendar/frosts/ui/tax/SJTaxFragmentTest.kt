@@ -64,7 +64,7 @@ class SJTaxFragmentTest {
     private inline fun <reified A : Activity> open(intent: Intent): A =
         Robolectric.buildActivity(A::class.java, intent).setup().get()
 
-    // J11: the city fills the rates, the items give "N项(S元)", the checks toast, start shows the figures.
+    // The city fills the rates, the items give "N项(S元)", the checks toast, start shows the figures.
     @Test
     fun salaryTax() {
         val shadowMain = shadowOf(main)
@@ -106,7 +106,7 @@ class SJTaxFragmentTest {
         assertEquals("15333.20", text(R.id.tv_hand_salary, result))
     }
 
-    // J12: the bonus checks toast, start opens the result with the bonus and month salary.
+    // The bonus checks toast, start opens the result with the bonus and month salary.
     @Test
     fun yearEndBonus() {
         tap(v(R.id.tax_btn_two))
@@ -124,7 +124,7 @@ class SJTaxFragmentTest {
         assertEquals("3495.00", text(R.id.tv_incomeTax, result))
     }
 
-    // J13: the buttons and a swipe switch pages and restyle; rl_top folds the pay items.
+    // The buttons and a swipe switch pages and restyle; rl_top folds the pay items.
     @Test
     fun pagerAndFold() {
         val one = v<TextView>(R.id.tax_btn_one)
